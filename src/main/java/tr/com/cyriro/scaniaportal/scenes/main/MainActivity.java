@@ -294,6 +294,9 @@ public class MainActivity extends BaseActivity implements NavigationListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Hands results on to the screen shown, e.g. AddVehicleFragment's camera and gallery picks.
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (shown != null) shown.onActivityResult(requestCode, resultCode, data);
 
         // splashHasSeen is true only after onCreate launched the splash, so the first result after
         // it opens the home tutorial instead of asking for permission, whatever its request code.
