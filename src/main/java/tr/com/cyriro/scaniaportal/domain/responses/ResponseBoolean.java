@@ -1,0 +1,4 @@
+package tr.com.cyriro.scaniaportal.domain.responses;
+
+public class ResponseBoolean extends BaseResponse<Boolean> {
+}
