@@ -1,0 +1,6 @@
+package tr.com.cyriro.turkuaz.network.service.response;
+
+public class ResponseCustomerId extends TurkuazBaseResponse {
+
+    public Integer body;
+}
