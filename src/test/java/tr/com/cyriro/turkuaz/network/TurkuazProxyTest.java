@@ -190,7 +190,8 @@ public class TurkuazProxyTest {
         assertEquals(1001, (int) value(customerId));
         assertEquals(2, value(vehicles).size());
         assertEquals(5, value(workOrders).size());
-        assertEquals(1, server.requestCount("/Customer/memberGUID"));
+        // one request, sent twice: the first try brings the token in by its 401
+        assertEquals(2, server.requestCount("/Customer/memberGUID"));
 
         // no GUID for a customer without e-mail or gsm: code 4, the call is not sent
         dataManager.saveCustomerParameter(customer("", ""));
