@@ -110,13 +110,13 @@ public class TurkuazProxy {
      * When the value is already known, setting new parameters does not trigger a refetch.
      */
     public void setCustomerParameters(@Nullable TurkuazCustomerParameter turkuazCustomerParameter) {
+        turkuazProxyDataManager.saveCustomerParameter(turkuazCustomerParameter);
         if (turkuazCustomerParameter == null) {
             setHasVehicles(false);
         } else {
             // called for its side effect: fetches the vehicles if not yet known
             hasVehicles();
         }
-        turkuazProxyDataManager.saveCustomerParameter(turkuazCustomerParameter);
     }
 
     /**
