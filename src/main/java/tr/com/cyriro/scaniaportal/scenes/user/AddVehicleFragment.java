@@ -88,7 +88,7 @@ public class AddVehicleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void sendVehicle() {
-        final String chassisNumber = this.binding.chassisNo.getText() == null ? "" : this.binding.chassisNo.getText().toString().trim();
+        final String chassisNumber = this.binding.chassisNo.getText().toString().trim();
         if (TextUtils.isEmpty(chassisNumber)) {
             this.binding.chassisNo.setError(getString(R.string.add_vehicle_chassis_required));
             return;
