@@ -39,8 +39,8 @@ public abstract class ActivityVerifyAccountBinding extends ViewDataBinding {
   public final TextView code4;
 
   /**
-   * code5 is an editable field, while code1 to code4 are plain TextViews. So code5 is the only one
-   * of the five that takes typed input.
+   * code1 to code5 are all editable fields in the layout, one typed digit each; only code5 is
+   * declared with its editable type.
    */
   @NonNull
   public final AppCompatEditText code5;

@@ -1,0 +1,21 @@
+package tr.com.cyriro.lib.common;
+
+import java.util.Collection;
+
+/**
+ * Null-safe collection checks: a null collection counts as empty, with size 0.
+ */
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+}
