@@ -94,12 +94,12 @@ public class PhotoUtil {
             if (selectedImage != null) {
 
                 ContentResolver contentResolver = context.getContentResolver();
-                contentResolver.notifyChange(photoUri, null);
+                contentResolver.notifyChange(selectedImage, null);
 
                 try {
                     File targetPhoto = dataManager.getUserPhotoFile();
                     if (targetPhoto != null) {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, photoUri);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selectedImage);
                         if (photoListener != null) {
                             photoListener.onSelectedPhoto(bitmap);
                         }

@@ -23,7 +23,7 @@ public class FragmentTabMyVehiclesBindingImpl extends FragmentTabMyVehiclesBindi
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.add_vehicle, 1);
     sViewsWithIds.put(R.id.maintenance, 2);
-    sViewsWithIds.put(R.id.no_vehicle, 3);
+    sViewsWithIds.put(R.id.noVehicle, 3);
     sViewsWithIds.put(R.id.online_appointment, 4);
     sViewsWithIds.put(R.id.progressLayout, 5);
     sViewsWithIds.put(R.id.separator1, 6);
@@ -32,7 +32,7 @@ public class FragmentTabMyVehiclesBindingImpl extends FragmentTabMyVehiclesBindi
     sViewsWithIds.put(R.id.separator4, 9);
     sViewsWithIds.put(R.id.service_history, 10);
     sViewsWithIds.put(R.id.special_to_me, 11);
-    sViewsWithIds.put(R.id.view_pager_my_vehicles, 12);
+    sViewsWithIds.put(R.id.viewPagerMyVehicles, 12);
   }
 
   /**
