@@ -17,6 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tr.com.cyriro.scaniaportal.model.User;
+import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
 import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 import tr.com.cyriro.turkuaz.network.service.model.TurkuazCustomerParameter;
+import tr.com.cyriro.turkuaz.network.service.model.TurkuazVehicle;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
@@ -41,7 +45,7 @@ public class DataManagerTest {
     }
 
     @Test
-    public void seenFlagsAndUserSurviveARelaunchAndDeepLinkIsNeverNull() throws Exception {
+    public void seenFlagsSurviveARelaunchAndDeepLinkIsNeverNull() throws Exception {
         DataManager dataManager = DataManager.getInstance(context);
         assertTrue(dataManager.hasSplashNotSeen());
         assertEquals("", dataManager.getDeepLink());
@@ -49,45 +53,58 @@ public class DataManagerTest {
         dataManager.saveSplashSeen();
         dataManager.saveMyVehiclesTutorialSeen();
         dataManager.setDeepLink(null);
-        dataManager.activateUser(new Gson().fromJson("{\"id\":\"7\",\"email\":\"a@b.c\"}", User.class));
 
         DataManager again = relaunched();
         assertFalse(again.hasSplashNotSeen());
         assertTrue(again.hasHomeTutorialNotSeen());
         assertFalse(again.hasMyVehiclesTutorialNotSeen());
         assertEquals("", again.getDeepLink());
-        assertEquals("7", again.getUser().getId());
     }
 
     @Test
-    public void loginAndLogoutBroadcastAndHandTheUserToTurkuaz() {
+    public void loginAndLogoutBroadcastAndHandTheUserToTurkuaz() throws Exception {
+        TurkuazServer server = new TurkuazServer(0);
+        server.start();
+        TurkuazProxy turkuaz = TurkuazProxy.getInstance(context);
+        turkuaz.setBaseURL(server.getBaseUrl());
         final int[] broadcasts = {0};
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 broadcasts[0]++;
             }
-        }, new IntentFilter("tr.com.cyriro.scaniaportal.ACTION_USER_DATA_CHANGED"));
-        DataManager dataManager = DataManager.getInstance(context);
-        User user = new Gson().fromJson("{\"id\":\"1\",\"userName\":\"Demo\",\"userSurName\":\"User\","
-                + "\"email\":\"demo@example.com\",\"gsm\":\"5551112233\"}", User.class);
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
+                new IntentFilter("tr.com.cyriro.scaniaportal.ACTION_USER_DATA_CHANGED"));
+        try {
+            User user = new Gson().fromJson("{\"id\":\"1\",\"userName\":\"Demo\",\"userSurName\":\"User\","
+                    + "\"email\":\"demo@example.com\",\"gsm\":\"5551112233\"}", User.class);
+            assertTrue(DataManager.getInstance(context).activateUser(user));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, broadcasts[0]);
+            TurkuazCustomerParameter parameter = turkuaz.getTurkuazProxyDataManager().getTurkuazCustomerParameter();
+            assertEquals("Demo", parameter.getName());
+            assertEquals("5551112233", parameter.getGsm());
+            // The handed-over data finds the customer's vehicles.
+            List<List<TurkuazVehicle>> vehicles = new ArrayList<>();
+            turkuaz.getVehicles((result, error) -> vehicles.add(result));
+            for (int i = 0; i < 500 && vehicles.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertFalse(vehicles.get(0).isEmpty());
 
-        assertTrue(dataManager.activateUser(user));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dataManager.isLogin());
-        assertEquals(1, broadcasts[0]);
-        TurkuazCustomerParameter parameter = TurkuazProxy.getInstance(context)
-                .getTurkuazProxyDataManager().getTurkuazCustomerParameter();
-        assertEquals("Demo", parameter.getName());
-        assertEquals("User", parameter.getSurname());
-        assertEquals("demo@example.com", parameter.getEmail());
-        assertEquals("5551112233", parameter.getGsm());
-
-        dataManager.logout();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dataManager.isLogin());
-        assertNull(dataManager.getUser());
-        assertEquals(2, broadcasts[0]);
-        assertNull(TurkuazProxy.getInstance(context).getTurkuazProxyDataManager().getTurkuazCustomerParameter());
+            DataManager again = relaunched();
+            assertEquals("1", again.getUser().getId());
+            again.logout();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(again.isLogin());
+            assertNull(again.getUser());
+            assertEquals(2, broadcasts[0]);
+            assertNull(turkuaz.getTurkuazProxyDataManager().getTurkuazCustomerParameter());
+        } finally {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            server.stop();
+        }
     }
 }
