@@ -23,8 +23,8 @@ import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
 
 /**
  * The contact form sent to the backend. The form type says what it is about: "1" new vehicle,
- * "2" second-hand vehicle, "3" contract, "4" appointment. Name, surname, e-mail and phone are
- * required; a logged-in user's data is filled in.
+ * "2" second-hand vehicle, "3" contract, "4" appointment. Name, surname and phone are required, as
+ * the backend's lead form checks them; a logged-in user's data is filled in.
  */
 public class FormFragment extends BaseFragment implements View.OnClickListener {
 
@@ -107,7 +107,7 @@ public class FormFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The first empty required field is named in the alert and nothing is sent.
-        for (EditText field : new EditText[]{editTextName, editTextSurname, editTextEmail, editTextGsm}) {
+        for (EditText field : new EditText[]{editTextName, editTextSurname, editTextGsm}) {
             if (TextUtils.isEmpty(text(field))) {
                 showAlertDialog(context.getString(R.string.form_required_field, field.getHint()));
                 return;
