@@ -72,6 +72,7 @@ public class CampaignsFragment extends BaseFragment {
         CampaignsFragment campaignsFragment = new CampaignsFragment();
         Bundle arguments = new Bundle();
         arguments.putString(BUNDLE_CAMPAIGN_ID, campaignId);
+        arguments.putLong(BUNDLE_COMPONENT_ID, componentId);
         campaignsFragment.setArguments(arguments);
         return campaignsFragment;
     }

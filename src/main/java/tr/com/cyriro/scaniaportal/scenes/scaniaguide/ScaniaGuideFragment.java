@@ -24,7 +24,8 @@ import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
- * Guide categories from the backend; a tap opens the category's videos. It inflates the brochures layout (a list and a progress layout).
+ * Guide categories from the backend; a tap opens the category's videos. It inflates the
+ * brochures layout (a list and a progress layout).
  */
 public class ScaniaGuideFragment extends BaseFragment implements RecyclerItemClickListener {
 

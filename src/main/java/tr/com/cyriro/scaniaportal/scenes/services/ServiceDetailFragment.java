@@ -39,9 +39,9 @@ import tr.com.cyriro.scaniaportal.scenes.appointment.FormFragment;
 public class ServiceDetailFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * The value stored under this key is the whole parcelled Service, not a form type.
+     * The value stored under this key is the whole parcelled Service.
      */
-    private static final String BUNDLE_SERVICE = "form_type";
+    private static final String BUNDLE_SERVICE = "service";
     /**
      * Index 0 of the dealer list is always the prompt row inserted after loading, so a real dealer
      * is at position 1 or later.
@@ -130,7 +130,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, String.valueOf(R.string.ga_screen_name_services_detail));
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(R.string.ga_screen_name_services_detail));
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ServiceDetailFragment");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         AnalyticsHelper.getTracker(context).sendScreenName(R.string.ga_screen_name_services_detail);

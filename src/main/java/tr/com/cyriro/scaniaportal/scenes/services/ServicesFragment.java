@@ -84,7 +84,7 @@ public class ServicesFragment extends BaseFragment implements ServicesAdapter.Re
     public void onResume() {
         super.onResume();
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, String.valueOf(R.string.ga_screen_name_services));
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(R.string.ga_screen_name_services));
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ServicesFragment");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         AnalyticsHelper.getTracker(context).sendScreenName(R.string.ga_screen_name_services);

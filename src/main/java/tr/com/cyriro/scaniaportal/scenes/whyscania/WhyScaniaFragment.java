@@ -25,7 +25,8 @@ import tr.com.cyriro.scaniaportal.scenes.scaniaguide.VideoActivity;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
- * Why-videos from the backend; a tap plays the video, which VideoActivity fetches by its id. It inflates the brochures layout (a list and a progress layout).
+ * Why-videos from the backend; a tap plays the video, which VideoActivity fetches by its id.
+ * It inflates the brochures layout (a list and a progress layout).
  */
 public class WhyScaniaFragment extends BaseFragment implements RecyclerItemClickListener {
 
