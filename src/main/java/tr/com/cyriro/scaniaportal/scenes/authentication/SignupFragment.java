@@ -80,7 +80,7 @@ public class SignupFragment extends BaseFragment implements View.OnClickListener
             showAlertDialog(getString(R.string.account_warning_password_match));
         } else {
             RequestSignUp request = new RequestSignUp(name, surname, email, gsm, password,
-                    text(binding.firmNameInput), String.valueOf(binding.userTypeSelect.getSelectedItem()),
+                    text(binding.firmNameInput), String.valueOf(binding.userTypeSelect.getSelectedItemPosition() + 1),
                     binding.marketingTermCheck.isChecked());
             binding.progressLayout.setVisibility(View.VISIBLE);
             signUpCall = RemoteProcedureProxy.getInstance(context).signUp(request, (user, error) -> {

@@ -1,5 +1,6 @@
 package tr.com.cyriro.scaniaportal.scenes.user;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
             binding.userCompanyText.setText(user.getCompany());
             binding.userEmailText.setText(user.getEmail());
             binding.userPhoneText.setText(user.getGsm());
-            binding.userTypeText.setText(user.getUserType());
+            int type = userTypePosition(context, user.getUserType());
+            binding.userTypeText.setText(type >= 0 ? getResources().getStringArray(R.array.account_user_types)[type] : user.getUserType());
         }
         binding.loginButton.setText(user != null ? R.string.account_logout : R.string.account_login);
         binding.passwordUpdateButton.setVisibility(loggedInVisibility);
@@ -101,6 +103,19 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected String getToolbarTitle() {
         return context.getString(R.string.profile_u);
+    }
+
+    /**
+     * A user's type is the 1-based position of its name in R.array.account_user_types; -1 when
+     * it names none.
+     */
+    static int userTypePosition(Context context, String userType) {
+        for (int i = 0; i < context.getResources().getStringArray(R.array.account_user_types).length; i++) {
+            if (String.valueOf(i + 1).equals(userType)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void deleteAccount() {

@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
-import java.util.Arrays;
-
 import retrofit2.Call;
 
 import tr.com.cyriro.lib.common.ActivateClickedViewRunnable;
@@ -54,7 +52,7 @@ public class ProfileUpdateFragment extends BaseFragment implements View.OnClickL
             binding.userEmailInput.setText(user.getEmail());
             binding.userPhoneInput.setText(user.getGsm());
             binding.firmNameInput.setText(user.getCompany());
-            int type = Arrays.asList(getResources().getStringArray(R.array.account_user_types)).indexOf(user.getUserType());
+            int type = ProfileInfoFragment.userTypePosition(context, user.getUserType());
             if (type >= 0) {
                 binding.userTypeSelect.setSelection(type);
             }
@@ -99,7 +97,7 @@ public class ProfileUpdateFragment extends BaseFragment implements View.OnClickL
             edited.setEmail(email);
             edited.setGsm(gsm);
             edited.setCompany(text(binding.firmNameInput));
-            edited.setUserType(String.valueOf(binding.userTypeSelect.getSelectedItem()));
+            edited.setUserType(String.valueOf(binding.userTypeSelect.getSelectedItemPosition() + 1));
 
             binding.progressLayout.setVisibility(View.VISIBLE);
             updateCall = RemoteProcedureProxy.getInstance(context).updateProfile(edited, (updated, error) -> {

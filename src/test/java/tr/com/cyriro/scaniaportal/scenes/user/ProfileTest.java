@@ -88,6 +88,7 @@ public class ProfileTest extends AccountTestBase {
 
         await(() -> "Yeni Lojistik".equals(DataManager.getInstance(activity).getUser().getCompany()));
         assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(null));
+        assertEquals("1", DataManager.getInstance(activity).getUser().getUserType());
     }
 
     private static String text(View root, int id) {
