@@ -45,7 +45,7 @@ public class AuthenticationTest extends AccountTestBase {
         await(() -> DataManager.getInstance(activity).isLogin());
         assertEquals("1", DataManager.getInstance(activity).getUser().getId());
         assertEquals(1, changes[0]);
-        await(activity::isHome);
+        await(this::isHome);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class AuthenticationTest extends AccountTestBase {
 
         assertEquals("Wrong password", awaitDialog(null));
         assertFalse(DataManager.getInstance(activity).isLogin());
-        assertTrue(activity.current() instanceof LoginFragment);
+        assertTrue(current() instanceof LoginFragment);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class AuthenticationTest extends AccountTestBase {
         await(() -> DataManager.getInstance(activity).isLogin());
         assertEquals("new@example.com", DataManager.getInstance(activity).getUser().getEmail());
         assertEquals(activity.getString(R.string.signin_successful), awaitDialog(null));
-        await(activity::isHome);
+        await(this::isHome);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class AuthenticationTest extends AccountTestBase {
     private View signUp() {
         View login = open(LoginFragment.newInstance()).requireView();
         click(login, R.id.signup_button);
-        View form = activity.current().requireView();
+        View form = current().requireView();
         type(form, R.id.user_name_input, "Ada");
         type(form, R.id.user_surname_input, "Yilmaz");
         type(form, R.id.user_email_input, "new@example.com");
@@ -114,7 +114,7 @@ public class AuthenticationTest extends AccountTestBase {
         type(form, R.id.password_repeat_input, "secret12");
         click(form, R.id.signup_button);
 
-        await(() -> activity.current() instanceof VerifyAccountFragment);
-        return activity.current().requireView();
+        await(() -> current() instanceof VerifyAccountFragment);
+        return current().requireView();
     }
 }

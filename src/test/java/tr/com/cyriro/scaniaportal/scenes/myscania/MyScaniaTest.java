@@ -52,10 +52,10 @@ public class MyScaniaTest extends AccountTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.deleteNotification).getVisibility());
 
         // The page in view sets the toolbar; the special-to-me page keeps My Scania's title.
-        assertEquals(activity.getString(R.string.menu_my_scania), activity.title);
+        assertEquals(activity.getString(R.string.menu_my_scania), activity.getTitle().toString());
         ((ViewPager) view.findViewById(R.id.view_pager)).setCurrentItem(0);
         idle();
-        assertEquals(activity.getString(R.string.profile_u), activity.title);
+        assertEquals(activity.getString(R.string.profile_u), activity.getTitle().toString());
         assertEquals(activity.getString(R.string.account_logout),
                 ((TextView) view.findViewById(R.id.login_button)).getText().toString());
     }
@@ -76,7 +76,7 @@ public class MyScaniaTest extends AccountTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
 
         click(list.getLayoutManager().findViewByPosition(0), R.id.get_info_button);
-        assertTrue(activity.current() instanceof FormFragment);
+        assertTrue(current() instanceof FormFragment);
 
         // The server forgot the deleted one too.
         activity.onBackPressed();

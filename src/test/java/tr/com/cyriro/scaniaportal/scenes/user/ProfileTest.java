@@ -37,7 +37,7 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(View.GONE, view.findViewById(R.id.delete_account_button).getVisibility());
 
         click(view, R.id.login_button);
-        assertTrue(activity.current() instanceof LoginFragment);
+        assertTrue(current() instanceof LoginFragment);
     }
 
     @Test
@@ -59,13 +59,13 @@ public class ProfileTest extends AccountTestBase {
         logIn();
         View info = open(ProfileInfoFragment.newInstance()).requireView();
         click(info, R.id.password_update_button);
-        View form = activity.current().requireView();
+        View form = current().requireView();
         type(form, R.id.user_password_input, "newpass99");
         type(form, R.id.password_repeat_input, "newpass99");
         click(form, R.id.update_password_button);
 
-        await(() -> activity.current() instanceof VerifyAccountFragment);
-        View verify = activity.current().requireView();
+        await(() -> current() instanceof VerifyAccountFragment);
+        View verify = current().requireView();
         String code = server.lastSmsCode("5551112233");
         int[] fields = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
         for (int i = 0; i < 5; i++) {
