@@ -1,4 +1,4 @@
-// Stands in for Play services maps' GoogleMap: keeps markers, camera, listeners and info window, and shows markers as views on its fragment's view.
+// Stands in for Play services maps' GoogleMap: keeps markers, camera, listeners and info window, and shows each marker as a view (tagged with it) on its fragment's view.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -134,6 +134,7 @@ public class GoogleMap implements Marker.Host {
             pin.setLayoutParams(new FrameLayout.LayoutParams(size, size));
         }
         pin.setContentDescription(marker.getTitle());
+        pin.setTag(marker);
         pin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
