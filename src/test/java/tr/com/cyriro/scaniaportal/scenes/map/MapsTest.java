@@ -1,0 +1,347 @@
+package tr.com.cyriro.scaniaportal.scenes.map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tr.com.cyriro.lib.common.ResourceUtil;
+import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.datamanager.DataManager;
+import tr.com.cyriro.scaniaportal.model.Stopover;
+import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
+import tr.com.cyriro.scaniaportal.scenes.dealers.DealersFragment;
+import tr.com.cyriro.scaniaportal.scenes.BaseActivity;
+import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
+import tr.com.cyriro.scaniaportal.scenes.main.NavigationListener;
+import tr.com.cyriro.stubs.backend.BackendServer;
+
+/**
+ * The dealers screen and the dealers and stopovers maps as a user opens them, against the stand-in
+ * backend and the maps and location stand-ins; and the rules that place the stopover markers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+
+    private BackendServer server;
+    private Context context;
+    private HostActivity activity;
+
+    /** Hosts the screens as MainActivity does: each opened screen replaces the one before. */
+    public static class HostActivity extends BaseActivity implements NavigationListener {
+        final int containerId = View.generateViewId();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(containerId);
+            setContentView(container);
+        }
+
+        @Override public void updateEmergencyNumber(String emergencyNumber) { }
+        @Override public void updateToolbar(String title, boolean callEnabled) { }
+        @Override public void updateToolbarWithNotification() { }
+        @Override public void clearBackStack() { }
+        @Override public void goHome() { }
+        @Override public void openMenuFragment(BaseFragment fragment) { replaceMenuFragment(containerId, fragment, null); }
+        @Override public void openFragment(BaseFragment fragment, String title) { replaceFragment(containerId, fragment, title, false); }
+        @Override public void openFragment(BaseFragment fragment, String title, boolean anim) { replaceFragment(containerId, fragment, title, false); }
+        @Override public void addFragment(BaseFragment fragment, String title) { addFragment(containerId, fragment, title); }
+        @Override public void openTutorial(int tutorial) { }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void dealersMapShowsTheDealersAndAnInfoWindowOpensTheDealer() {
+        Fragment screen = open(DealersMapFragment.newInstance());
+        waitFor(() -> markers(screen).size() == 4);
+
+        Marker ankara = marker(screen, "Ankara Sincan Service");
+        view(screen, ankara).performClick();
+        View window = mapView(screen).findViewById(R.id.info_window_title);
+        assertEquals("Ankara Sincan Service", ((TextView) window).getText().toString());
+        ((View) window.getParent()).performClick();
+        idle();
+
+        Fragment detail = current();
+        assertTrue(detail instanceof PlaceDetailFragment);
+        assertEquals("Sincan OSB, Ankara", text(detail, R.id.place_address));
+        detail.getView().findViewById(R.id.place_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("03127778899", dial.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void locateMeAsksPermissionThenFramesTheUserAndTheNearestDealer() {
+        Fragment screen = open(DealersMapFragment.newInstance());
+        waitFor(() -> markers(screen).size() == 4);
+        View locateMe = activity.findViewById(R.id.map_find_location);
+        assertEquals(View.VISIBLE, locateMe.getVisibility());
+
+        locateMe.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadow.grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
+
+        // Near Izmir: the nearest dealer is Kemalpaşa, Ankara is far off.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.35);
+        fix.setLongitude(27.1);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+
+        GoogleMap map = map(screen);
+        LatLngBounds visible = map.getProjection().getVisibleRegion().latLngBounds;
+        assertTrue(visible.contains(new LatLng(38.35, 27.1)));
+        assertTrue(visible.contains(marker(screen, "Izmir Kemalpaşa Service").getPosition()));
+        assertFalse(visible.contains(marker(screen, "Ankara Sincan Service").getPosition()));
+        assertTrue(map.isMyLocationEnabled());
+    }
+
+    @Test
+    public void stopoversMapShowsTheStopoversAndAnInfoWindowAddsTheStopover() {
+        Fragment screen = open(StopoversFragment.newInstance());
+        waitFor(() -> !markers(screen).isEmpty());
+
+        Marker marker = markers(screen).get(0);
+        Stopover stopover = (Stopover) marker.getTag();
+        view(screen, marker).performClick();
+        ((View) mapView(screen).findViewById(R.id.info_window_title).getParent()).performClick();
+        idle();
+
+        Fragment detail = current();
+        assertTrue(detail instanceof StopoverDetailFragment);
+        assertEquals(stopover.getTitle(), text(detail, R.id.stopover_title));
+        assertEquals(stopover.getProfession(), text(detail, R.id.stopover_profession));
+    }
+
+    @Test
+    public void dealersCityFilterKeepsThePlaceholderFirst() {
+        Fragment screen = open(DealersFragment.newInstance());
+        assertTrue(screen instanceof DealersFragment);
+        Spinner city = screen.getView().findViewById(R.id.dealers_city);
+        Spinner dealer = screen.getView().findViewById(R.id.dealers_dealer);
+        waitFor(() -> city.getCount() == 4);
+        assertEquals(Arrays.asList("Choose", "Ankara", "İstanbul", "İzmir"), items(city));
+
+        // The placeholder row counts as no choice.
+        screen.getView().findViewById(R.id.dealers_find).performClick();
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(context.getString(R.string.dealers_invalid_dealer), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        city.setSelection(2);
+        idle();
+        assertEquals(Arrays.asList("Choose", "Istanbul Tuzla Service", "Istanbul Hadımköy Service"), items(dealer));
+        city.setSelection(0);
+        idle();
+        assertEquals(Arrays.asList("Choose"), items(dealer));
+
+        city.setSelection(3);
+        idle();
+        dealer.setSelection(1);
+        idle();
+        screen.getView().findViewById(R.id.dealers_find).performClick();
+        idle();
+        assertEquals("Izmir Kemalpaşa Service", text(current(), R.id.place_title));
+    }
+
+    @Test
+    public void placeDetailByIdFetchesThePlace() {
+        Fragment detail = open(PlaceDetailFragment.newInstance(3));
+        assertTrue(detail instanceof PlaceDetailFragment);
+        waitFor(() -> "Ankara Sincan Service".equals(text(detail, R.id.place_title)));
+        assertEquals("03127778899", text(detail, R.id.place_phone));
+    }
+
+    @Test
+    public void markerManagerShowsOneStopoverARegion() {
+        StopoversFragment screen = open(StopoversFragment.newInstance());
+        waitFor(() -> !markers(screen).isEmpty());
+
+        // Three stopovers a few metres apart share a region; the fourth is far away.
+        screen.addMarkers(stopovers("OTEL", 40.0, 30.0, "OTEL", 40.0001, 30.0001,
+                "OTEL", 40.0002, 30.0, "OTEL", 38.0, 34.0));
+        waitFor(() -> markers(screen).size() == 2);
+        idle();
+        assertEquals(2, markers(screen).size());
+    }
+
+    @Test
+    public void stopoverPinFollowsItsProfession() {
+        StopoversFragment screen = open(StopoversFragment.newInstance());
+        waitFor(() -> !markers(screen).isEmpty());
+
+        String[] professions = {"OTO LASTİKÇİ", "OTEL", "DİNLENME TESİSİ", "RESTORAN", "TIR PARKI", "KAFE"};
+        int[] pins = {R.drawable.ic_auto_tyrer, R.drawable.ic_hotel_marker, R.drawable.ic_stopover,
+                R.drawable.ic_restaurant_marker, R.drawable.ic_rig_park, 0};
+        Object[] spread = new Object[professions.length * 3];
+        for (int i = 0; i < professions.length; i++) {
+            spread[i * 3] = professions[i];
+            spread[i * 3 + 1] = 36.0 + 2 * (i / 3);
+            spread[i * 3 + 2] = 28.0 + 3 * (i % 3);
+        }
+        screen.addMarkers(stopovers(spread));
+        waitFor(() -> markers(screen).size() == professions.length);
+
+        for (Marker marker : markers(screen)) {
+            int i = Arrays.asList(professions).indexOf(((Stopover) marker.getTag()).getProfession());
+            if (pins[i] == 0) {
+                assertNull(marker.getIcon());
+            } else {
+                Bitmap expected = ResourceUtil.getBitmap(context, pins[i]);
+                assertTrue(professions[i], expected.sameAs(marker.getIcon().getBitmap()));
+            }
+        }
+    }
+
+    private <T extends BaseFragment> T open(T screen) {
+        activity.openMenuFragment(screen);
+        idle();
+        return screen;
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(activity.containerId);
+    }
+
+    private static ViewGroup mapView(Fragment screen) {
+        return (ViewGroup) screen.getChildFragmentManager().findFragmentById(R.id.googleMap).getView();
+    }
+
+    private static GoogleMap map(Fragment screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.googleMap)).getMapAsync(m -> map[0] = m);
+        idle();
+        return map[0];
+    }
+
+    /** The markers on the map: the stand-in tags each marker's view with its Marker. */
+    private static List<Marker> markers(Fragment screen) {
+        List<Marker> markers = new ArrayList<>();
+        ViewGroup mapView = mapView(screen);
+        for (int i = 0; i < mapView.getChildCount(); i++) {
+            if (mapView.getChildAt(i).getTag() instanceof Marker) {
+                markers.add((Marker) mapView.getChildAt(i).getTag());
+            }
+        }
+        return markers;
+    }
+
+    private static Marker marker(Fragment screen, String title) {
+        for (Marker marker : markers(screen)) {
+            if (title.equals(marker.getTitle())) {
+                return marker;
+            }
+        }
+        throw new AssertionError("no marker " + title);
+    }
+
+    private static View view(Fragment screen, Marker marker) {
+        return mapView(screen).findViewWithTag(marker);
+    }
+
+    private static List<String> items(Spinner spinner) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            items.add(spinner.getItemAtPosition(i).toString());
+        }
+        return items;
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Stopovers from (profession, latitude, longitude) triples. */
+    private static List<Stopover> stopovers(Object... values) {
+        List<Stopover> stopovers = new ArrayList<>();
+        for (int i = 0; i < values.length; i += 3) {
+            String json = "{\"title\":\"S" + i + "\",\"profession\":\"" + values[i] + "\",\"latitude\":"
+                    + values[i + 1] + ",\"longitude\":" + values[i + 2] + "}";
+            stopovers.add(new Gson().fromJson(json, Stopover.class));
+        }
+        return stopovers;
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Server answers and the marker task run on other threads: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
