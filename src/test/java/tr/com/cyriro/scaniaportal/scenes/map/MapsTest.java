@@ -208,6 +208,11 @@ public class MapsTest {
         screen.getView().findViewById(R.id.dealers_find).performClick();
         idle();
         assertEquals("Izmir Kemalpaşa Service", text(current(), R.id.place_title));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        current().getView().findViewById(R.id.dealers_find_nearest).performClick();
+        idle();
+        assertTrue(current() instanceof DealersMapFragment);
     }
 
     @Test
