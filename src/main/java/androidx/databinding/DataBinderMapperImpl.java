@@ -2,6 +2,13 @@ package androidx.databinding;
 
 import android.view.View;
 
+import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.databinding.FragmentProfileBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentProfileUpdateBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentSignupBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentTabProfileInfoBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentVerifyAccountBindingImpl;
+
 /**
  * DataBindingUtil instantiates this class; the data-binding compiler would generate it. Maps each
  * inflated layout to its binding (one line a layout).
@@ -10,6 +17,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.fragment_verify_account: return new FragmentVerifyAccountBindingImpl(component, view);
+            case R.layout.fragment_signup: return new FragmentSignupBindingImpl(component, view);
+            case R.layout.fragment_profile: return new FragmentProfileBindingImpl(component, view);
+            case R.layout.fragment_tab_profile_info: return new FragmentTabProfileInfoBindingImpl(component, view);
+            case R.layout.fragment_profile_update: return new FragmentProfileUpdateBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -1,0 +1,107 @@
+package tr.com.cyriro.scaniaportal.scenes.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.datamanager.DataManager;
+import tr.com.cyriro.scaniaportal.domain.requests.RequestLogin;
+import tr.com.cyriro.scaniaportal.model.User;
+import tr.com.cyriro.scaniaportal.network.RPPException;
+import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
+import tr.com.cyriro.scaniaportal.scenes.AccountTestBase;
+import tr.com.cyriro.scaniaportal.scenes.authentication.LoginFragment;
+import tr.com.cyriro.scaniaportal.scenes.authentication.VerifyAccountFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AccountTestBase {
+
+    @Test
+    public void loggedOutInfoTabOffersLoginOnly() {
+        View view = open(ProfileInfoFragment.newInstance()).requireView();
+        assertEquals(activity.getString(R.string.account_login), text(view, R.id.login_button));
+        assertEquals(View.GONE, view.findViewById(R.id.password_update_button).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.delete_account_button).getVisibility());
+
+        click(view, R.id.login_button);
+        assertTrue(current() instanceof LoginFragment);
+    }
+
+    @Test
+    public void deleteAccountAsksThenDeletesAndLogsOut() {
+        logIn();
+        View view = open(ProfileInfoFragment.newInstance()).requireView();
+        click(view, R.id.delete_account_button);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.account_delete_confirm), awaitDialog(null));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> !DataManager.getInstance(activity).isLogin());
+        assertEquals(activity.getString(R.string.account_delete_successful), awaitDialog(confirm));
+        assertEquals("No account with this e-mail", loginError("demo1234").getMessage());
+    }
+
+    @Test
+    public void passwordUpdateSendsACodeThenUpdates() {
+        logIn();
+        View info = open(ProfileInfoFragment.newInstance()).requireView();
+        click(info, R.id.password_update_button);
+        View form = current().requireView();
+        type(form, R.id.user_password_input, "newpass99");
+        type(form, R.id.password_repeat_input, "newpass99");
+        click(form, R.id.update_password_button);
+
+        await(() -> current() instanceof VerifyAccountFragment);
+        View verify = current().requireView();
+        String code = server.lastSmsCode("5551112233");
+        int[] fields = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
+        for (int i = 0; i < 5; i++) {
+            type(verify, fields[i], code.substring(i, i + 1));
+        }
+        click(verify, R.id.verify_account);
+
+        assertEquals(activity.getString(R.string.update_password_successful), awaitDialog(null));
+        assertEquals("Wrong password", loginError("demo1234").getMessage());
+        assertEquals(null, loginError("newpass99"));
+    }
+
+    @Test
+    public void profileUpdateSendsTheEditsAndKeepsTheAnswer() {
+        logIn();
+        View view = open(ProfileUpdateFragment.newInstance()).requireView();
+        assertEquals("demo@example.com", text(view, R.id.user_email_input));
+        type(view, R.id.firm_name_input, "Yeni Lojistik");
+        click(view, R.id.update_user);
+
+        await(() -> "Yeni Lojistik".equals(DataManager.getInstance(activity).getUser().getCompany()));
+        assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(null));
+        assertEquals("1", DataManager.getInstance(activity).getUser().getUserType());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seeded user in against the backend; the error, or null on success. */
+    private RPPException loginError(String password) {
+        Object[] answer = new Object[1];
+        RemoteProcedureProxy.getInstance(activity).login(new RequestLogin("demo@example.com", password),
+                (user, error) -> answer[0] = error != null ? error : user);
+        await(() -> answer[0] != null);
+        assertNotNull(answer[0]);
+        return answer[0] instanceof User ? null : (RPPException) answer[0];
+    }
+}
