@@ -6,6 +6,11 @@ import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.databinding.FragmentAddVehicleBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentServiceHistoryBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentTabMyVehiclesBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentProfileBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentProfileUpdateBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentSignupBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentTabProfileInfoBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentVerifyAccountBindingImpl;
 
 /**
  * DataBindingUtil instantiates this class; the data-binding compiler would generate it. Maps each
@@ -15,9 +20,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId == R.layout.fragment_tab_my_vehicles) return new FragmentTabMyVehiclesBindingImpl(component, view);
-        if (layoutId == R.layout.fragment_service_history) return new FragmentServiceHistoryBindingImpl(component, view);
-        if (layoutId == R.layout.fragment_add_vehicle) return new FragmentAddVehicleBindingImpl(component, view);
+        switch (layoutId) {
+            case R.layout.fragment_verify_account: return new FragmentVerifyAccountBindingImpl(component, view);
+            case R.layout.fragment_signup: return new FragmentSignupBindingImpl(component, view);
+            case R.layout.fragment_profile: return new FragmentProfileBindingImpl(component, view);
+            case R.layout.fragment_tab_profile_info: return new FragmentTabProfileInfoBindingImpl(component, view);
+            case R.layout.fragment_profile_update: return new FragmentProfileUpdateBindingImpl(component, view);
+            case R.layout.fragment_tab_my_vehicles: return new FragmentTabMyVehiclesBindingImpl(component, view);
+            case R.layout.fragment_service_history: return new FragmentServiceHistoryBindingImpl(component, view);
+            case R.layout.fragment_add_vehicle: return new FragmentAddVehicleBindingImpl(component, view);
+        }
         return null;
     }
 
