@@ -84,6 +84,7 @@ public class MyVehiclesTest {
 
     @After
     public void tearDown() {
+        DataManager.getInstance(context).logout();
         backend.stop();
         turkuaz.stop();
     }
