@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,29 @@ import tr.com.cyriro.scaniaportal.scenes.authentication.VerifyAccountFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() {
+        logIn();
+        View view = open(ProfileFragment.newInstance(0)).requireView();
+        assertEquals("Demo", text(view, R.id.user_name_text));
+        assertEquals("User", text(view, R.id.user_surname_text));
+        TabLayout tabs = view.findViewById(R.id.tab_layout);
+        assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.my_vehicles_u), tabs.getTabAt(1).getText().toString());
+        assertEquals(0, ((ViewPager) view.findViewById(R.id.view_pager)).getCurrentItem());
+
+        View info = view;
+        assertEquals("demo@example.com", text(info, R.id.user_email_text));
+        assertEquals("Demo Lojistik", text(info, R.id.user_company_text));
+        assertEquals("5551112233", text(info, R.id.user_phone_text));
+        assertEquals("Fleet owner", text(info, R.id.user_type_text));
+        assertEquals(activity.getString(R.string.account_logout), text(info, R.id.login_button));
+
+        click(info, R.id.login_button);
+        assertFalse(DataManager.getInstance(activity).isLogin());
+        await(this::isHome);
+    }
 
     @Test
     public void loggedOutInfoTabOffersLoginOnly() {
