@@ -229,7 +229,9 @@ public class BackendServer {
             return new JsonPrimitive(true);
         });
         routes.put("/api/notifications", b -> {
-            List<JsonObject> visible = notifications(str(user(b), "id"), b.get("type").getAsInt());
+            // Logged out, only the general notifications are listed.
+            String userId = str(b, "userId").isEmpty() ? "" : str(user(b), "id");
+            List<JsonObject> visible = notifications(userId, b.get("type").getAsInt());
             int from = Math.max(0, (b.get("page").getAsInt() - 1) * PAGE_SIZE);
             JsonArray page = new JsonArray();
             for (int i = from; i < visible.size() && i < from + PAGE_SIZE; i++) {
