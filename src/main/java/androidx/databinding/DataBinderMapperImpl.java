@@ -2,6 +2,9 @@ package androidx.databinding;
 
 import android.view.View;
 
+import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.databinding.FragmentTutorialBindingImpl;
+
 /**
  * DataBindingUtil instantiates this class; the data-binding compiler would generate it. Maps each
  * inflated layout to its binding (one line a layout).
@@ -10,6 +13,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_tutorial) return new FragmentTutorialBindingImpl(component, view);
         return null;
     }
 
