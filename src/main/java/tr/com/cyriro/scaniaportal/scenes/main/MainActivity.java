@@ -545,10 +545,12 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         // An empty deeplink extra gives no uri, which falls through to the intent data below.
         if (deepLink != null) {
             uri = deepLink.toString().length() > 0 ? Uri.parse(deepLink.toString()) : null;
+        } else if (intent.getData() != null) {
+            uri = null;
         } else {
-            // With no deeplink extra the stored deep link is used and cleared, so it is acted on
-            // once; it is routed with null data, so routes that need an id return without
-            // navigating.
+            // With no deeplink extra and no intent data the stored deep link is used and cleared,
+            // so it is acted on once; it is routed with null data, so routes that need an id
+            // return without navigating.
             deepLink = DataManager.getInstance(this).getDeepLink();
             DataManager.getInstance(this).setDeepLink("");
             goTo(deepLink, data);
