@@ -4,6 +4,9 @@ import android.view.View;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.databinding.FragmentTutorialBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentAddVehicleBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentServiceHistoryBindingImpl;
+import tr.com.cyriro.scaniaportal.databinding.FragmentTabMyVehiclesBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentProfileBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentProfileUpdateBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentSignupBindingImpl;
@@ -25,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_profile: return new FragmentProfileBindingImpl(component, view);
             case R.layout.fragment_tab_profile_info: return new FragmentTabProfileInfoBindingImpl(component, view);
             case R.layout.fragment_profile_update: return new FragmentProfileUpdateBindingImpl(component, view);
+            case R.layout.fragment_tab_my_vehicles: return new FragmentTabMyVehiclesBindingImpl(component, view);
+            case R.layout.fragment_service_history: return new FragmentServiceHistoryBindingImpl(component, view);
+            case R.layout.fragment_add_vehicle: return new FragmentAddVehicleBindingImpl(component, view);
         }
         return null;
     }
