@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.databinding.FragmentTutorialBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentAddVehicleBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentServiceHistoryBindingImpl;
 import tr.com.cyriro.scaniaportal.databinding.FragmentTabMyVehiclesBindingImpl;
@@ -20,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_tutorial) return new FragmentTutorialBindingImpl(component, view);
         switch (layoutId) {
             case R.layout.fragment_verify_account: return new FragmentVerifyAccountBindingImpl(component, view);
             case R.layout.fragment_signup: return new FragmentSignupBindingImpl(component, view);
