@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,6 +43,7 @@ import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
 import tr.com.cyriro.scaniaportal.model.User;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
+import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 import tr.com.cyriro.scaniaportal.scenes.user.AddVehicleFragment;
 import tr.com.cyriro.scaniaportal.scenes.user.MyVehiclesFragment;
 import tr.com.cyriro.scaniaportal.scenes.user.ProfileFragment;
@@ -57,16 +58,8 @@ public class MyVehiclesTest {
     private BackendServer backend;
     private TurkuazServer turkuaz;
     private Context context;
-    private HostActivity host;
-
-    /** ContentHostActivity, handing activity results to the screen shown as MainActivity does. */
-    public static class HostActivity extends ContentHostActivity {
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            current().onActivityResult(requestCode, resultCode, data);
-        }
-    }
+    private AppHost app;
+    private MainActivity host;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +77,11 @@ public class MyVehiclesTest {
 
     @After
     public void tearDown() {
+        // Paused, the activity leaves the process-wide local broadcasts.
+        if (host != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(host);
+        }
         DataManager.getInstance(context).logout();
         backend.stop();
         turkuaz.stop();
@@ -97,15 +95,17 @@ public class MyVehiclesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Logs the user in and opens the profile's my-vehicles tab; returns once vehicles and work orders are in. */
+    /** Logs the user in and opens my vehicles from the home tile; returns once the vehicles are in. */
     private MyVehiclesFragment openMyVehicles(String email, String gsm) throws Exception {
-        DataManager.getInstance(context).activateUser(new Gson().fromJson(
+        DataManager dataManager = DataManager.getInstance(context);
+        dataManager.activateUser(new Gson().fromJson(
                 "{id: '1', userName: 'Demo', userSurName: 'User', email: '" + email + "', gsm: '" + gsm + "'}", User.class));
-        host = Robolectric.setupActivity(HostActivity.class);
-        host.openFragment(ProfileFragment.newInstance(1), null);
-        shadowOf(getMainLooper()).idle();
+        dataManager.saveMyVehiclesTutorialSeen();
+        app = AppHost.start();
+        host = app.activity;
+        click(R.id.home_my_vehicles);
         MyVehiclesFragment fragment = null;
-        for (Fragment tab : host.current().getChildFragmentManager().getFragments()) {
+        for (Fragment tab : shown().getChildFragmentManager().getFragments()) {
             if (tab instanceof MyVehiclesFragment) {
                 fragment = (MyVehiclesFragment) tab;
             }
@@ -145,7 +145,7 @@ public class MyVehiclesTest {
     }
 
     private Fragment shown() {
-        return host.current();
+        return app.current();
     }
 
     private List<String> historyRows() {
