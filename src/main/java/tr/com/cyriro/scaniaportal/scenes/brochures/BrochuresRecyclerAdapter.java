@@ -1,76 +1,28 @@
 package tr.com.cyriro.scaniaportal.scenes.brochures;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
 import java.util.ArrayList;
 
-import tr.com.cyriro.lib.common.CollectionUtils;
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.model.Brochure;
+import tr.com.cyriro.scaniaportal.utils.ContentRecyclerAdapter;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
  * Brochure rows; a tap reports the position in the list handed in.
  */
-class BrochuresRecyclerAdapter extends RecyclerView.Adapter<BrochuresRecyclerAdapter.ViewHolder> {
-
-    private final ArrayList<Brochure> items;
-    private final RecyclerItemClickListener recyclerItemClickListener;
+class BrochuresRecyclerAdapter extends ContentRecyclerAdapter<Brochure> {
 
     BrochuresRecyclerAdapter(ArrayList<Brochure> items, RecyclerItemClickListener recyclerItemClickListener) {
-        this.items = items;
-        this.recyclerItemClickListener = recyclerItemClickListener;
+        super(items, R.layout.item_content, recyclerItemClickListener);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_content, parent, false);
-        return new ViewHolder(view);
+    protected String getTitle(Brochure item) {
+        return item.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        Brochure item = items.get(position);
-        holder.textViewTitle.setText(item.getTitle());
-        Glide.with(holder.itemView.getContext())
-                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.black))
-                .load(item.getImageUrl())
-                .into(holder.imageView);
-    }
-
-    @Override
-    public int getItemCount() {
-        return CollectionUtils.size(items);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-
-        private final TextView textViewTitle;
-        private final ImageView imageView;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            textViewTitle = itemView.findViewById(R.id.item_title);
-            imageView = itemView.findViewById(R.id.item_image);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // NO_POSITION while the row is being removed: the tap is dropped.
-                    int position = getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION) {
-                        recyclerItemClickListener.onItemClick(position);
-                    }
-                }
-            });
-        }
+    protected String getImageUrl(Brochure item) {
+        return item.getImageUrl();
     }
 }

@@ -21,6 +21,7 @@ import tr.com.cyriro.scaniaportal.network.RPPCallback;
 import tr.com.cyriro.scaniaportal.network.RPPException;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
+import tr.com.cyriro.scaniaportal.utils.ContentRecyclerAdapter;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
@@ -31,7 +32,7 @@ public class NewsFragment extends BaseFragment implements RecyclerItemClickListe
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private View progressLayout;
-    private NewsRecyclerAdapter adapter;
+    private ContentRecyclerAdapter<News> adapter;
     /**
      * Outlives the view; the adapter holds this same instance, so it is only changed in place.
      */
@@ -50,7 +51,17 @@ public class NewsFragment extends BaseFragment implements RecyclerItemClickListe
         swipeRefreshLayout = view.findViewById(R.id.campaigns_swipe);
         RecyclerView recyclerView = view.findViewById(R.id.campaigns_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(adapter = new NewsRecyclerAdapter(newsList, this));
+        recyclerView.setAdapter(adapter = new ContentRecyclerAdapter<News>(newsList, R.layout.item_content, this) {
+            @Override
+            protected String getTitle(News item) {
+                return item.getTitle();
+            }
+
+            @Override
+            protected String getImageUrl(News item) {
+                return item.getImageUrl();
+            }
+        });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

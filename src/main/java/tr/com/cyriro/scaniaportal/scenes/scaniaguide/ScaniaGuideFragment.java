@@ -21,6 +21,7 @@ import tr.com.cyriro.scaniaportal.network.RPPCallback;
 import tr.com.cyriro.scaniaportal.network.RPPException;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
+import tr.com.cyriro.scaniaportal.utils.ContentRecyclerAdapter;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
@@ -80,7 +81,12 @@ public class ScaniaGuideFragment extends BaseFragment implements RecyclerItemCli
                 progressLayout.setVisibility(View.GONE);
                 if (error == null) {
                     items = result;
-                    recyclerView.setAdapter(new ScaniaGuideRecyclerAdapter(items, ScaniaGuideFragment.this));
+                    recyclerView.setAdapter(new ContentRecyclerAdapter<VideoData>(items, R.layout.item_title, ScaniaGuideFragment.this) {
+                        @Override
+                        protected String getTitle(VideoData item) {
+                            return item.getTitle();
+                        }
+                    });
                 } else {
                     showAlertDialog(error.getMessage());
                 }

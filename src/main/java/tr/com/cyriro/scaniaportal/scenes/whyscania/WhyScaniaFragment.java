@@ -22,6 +22,7 @@ import tr.com.cyriro.scaniaportal.network.RPPException;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
 import tr.com.cyriro.scaniaportal.scenes.scaniaguide.VideoActivity;
+import tr.com.cyriro.scaniaportal.utils.ContentRecyclerAdapter;
 import tr.com.cyriro.scaniaportal.utils.RecyclerItemClickListener;
 
 /**
@@ -81,7 +82,17 @@ public class WhyScaniaFragment extends BaseFragment implements RecyclerItemClick
                 progressLayout.setVisibility(View.GONE);
                 if (error == null) {
                     items = result;
-                    recyclerView.setAdapter(new WhyScaniaRecyclerAdapter(items, WhyScaniaFragment.this));
+                    recyclerView.setAdapter(new ContentRecyclerAdapter<WhyScania>(items, R.layout.item_content, WhyScaniaFragment.this) {
+                        @Override
+                        protected String getTitle(WhyScania item) {
+                            return item.getTitle();
+                        }
+
+                        @Override
+                        protected String getImageUrl(WhyScania item) {
+                            return item.getImageUrl();
+                        }
+                    });
                 } else {
                     showAlertDialog(error.getMessage());
                 }
