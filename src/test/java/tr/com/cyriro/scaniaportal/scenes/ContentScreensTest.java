@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,6 @@ import tr.com.cyriro.scaniaportal.scenes.campaigncode.CampaignCodeFragment;
 import tr.com.cyriro.scaniaportal.scenes.campaigns.CampaignDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.campaigns.CampaignsFragment;
 import tr.com.cyriro.scaniaportal.scenes.contact.SocialMediaFragment;
-import tr.com.cyriro.scaniaportal.scenes.emergencysupport.EmergencySupportFragment;
 import tr.com.cyriro.scaniaportal.scenes.news.NewsDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.news.NewsFragment;
 import tr.com.cyriro.scaniaportal.scenes.scaniaguide.ScaniaGuideCategoryFragment;
@@ -55,6 +56,8 @@ import tr.com.cyriro.scaniaportal.scenes.services.ServiceDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.services.ServicesFragment;
 import tr.com.cyriro.scaniaportal.scenes.whyscania.WhyScaniaFragment;
 import tr.com.cyriro.stubs.backend.BackendServer;
+import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
+import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
 /**
  * The content screens against the stand-in backend, opened and tapped as the app does.
@@ -63,19 +66,29 @@ import tr.com.cyriro.stubs.backend.BackendServer;
 public class ContentScreensTest {
 
     private BackendServer server;
-    private ContentHostActivity host;
+    private TurkuazServer turkuaz;
+    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
         server = new BackendServer(0);
         server.start();
-        RemoteProcedureProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(server.getBaseUrl());
-        host = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
+        turkuaz = new TurkuazServer(0);
+        turkuaz.start();
+        Context context = RuntimeEnvironment.getApplication();
+        RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
+        TurkuazProxy.getInstance(context).setBaseURL(turkuaz.getBaseUrl());
+        host = AppHost.start();
+        shadowOf(host.activity).clearNextStartedActivities(); // the location permission request
     }
 
     @After
     public void tearDown() {
+        // Paused, the activity leaves the (process-wide) local broadcasts.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.activity);
+        DataManager.getInstance(host.activity).logout();
         server.stop();
+        turkuaz.stop();
     }
 
     // --- helpers
@@ -89,13 +102,13 @@ public class ContentScreensTest {
     }
 
     private void open(BaseFragment fragment) {
-        host.openMenuFragment(fragment);
+        host.activity.openMenuFragment(fragment);
         host.current();
     }
 
     /** Waits for the list with this id in the current screen to load, and returns one row. */
     private View row(int recyclerId, int position) throws InterruptedException {
-        RecyclerView recycler = host.current().getView().findViewById(recyclerId);
+        RecyclerView recycler = find(recyclerId);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.scrollToPosition(position);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
@@ -107,8 +120,12 @@ public class ContentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private <T extends View> T find(int id) {
+        return host.current().getView().findViewById(id);
+    }
+
     private String text(int id) {
-        return ((TextView) host.current().getView().findViewById(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
     }
 
     private void waitForText(int id, String expected) throws InterruptedException {
@@ -122,7 +139,7 @@ public class ContentScreensTest {
     }
 
     private Intent nextStarted() {
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(host.activity).getNextStartedActivity();
     }
 
     // --- jobs
@@ -133,7 +150,7 @@ public class ContentScreensTest {
         tapRow(R.id.campaigns_recycler, 1);
         assertTrue(host.current() instanceof CampaignDetailFragment);
         waitForText(R.id.campaign_title, "Brake pads 20% off");
-        assertEquals("Campaigns", host.getTitle().toString());
+        assertEquals("Campaigns", host.title());
     }
 
     @Test
@@ -147,7 +164,7 @@ public class ContentScreensTest {
     public void detailsById() throws Exception {
         open(CampaignDetailFragment.newInstance(12, "2"));
         waitForText(R.id.campaign_title, "Construction package");
-        assertEquals("Equipment Packages", host.getTitle().toString());
+        assertEquals("Equipment Packages", host.title());
 
         open(NewsDetailFragment.newInstance(2));
         waitForText(R.id.news_title, "Fleet day");
@@ -164,9 +181,9 @@ public class ContentScreensTest {
     @Test
     public void campaignCodeOfLoggedInUser() throws Exception {
         User[] user = new User[1];
-        RemoteProcedureProxy.getInstance(host).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
+        RemoteProcedureProxy.getInstance(host.activity).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
         waitFor(() -> user[0] != null);
-        DataManager.getInstance(host).activateUser(user[0]);
+        DataManager.getInstance(host.activity).activateUser(user[0]);
 
         open(CampaignCodeFragment.newInstance());
         waitForText(R.id.campaign_code, "DEMO2024");
@@ -225,17 +242,19 @@ public class ContentScreensTest {
         // Get info opens the service's form.
         detail.getView().findViewById(R.id.get_info_button).performClick();
         assertTrue(host.current() instanceof FormFragment);
-        assertEquals("Service Contract", host.getTitle().toString());
+        assertEquals("Service Contract", host.title());
     }
 
     @Test
     public void secondHandServiceCallsSecondHandNumber() throws Exception {
         open(ServicesFragment.newInstance());
         row(R.id.recyclerView, 1).findViewById(R.id.getDetailedServiceInfo).performClick();
-        host.current().getView().findViewById(R.id.call_us_button).performClick();
-        String number = host.getString(R.string.second_hand_call_number);
+        find(R.id.call_us_button).performClick();
+        String number = host.activity.getString(R.string.second_hand_call_number);
         assertEquals(number, nextStarted().getData().getSchemeSpecificPart());
-        assertEquals(number, host.emergencyNumber);
+        host.activity.findViewById(R.id.toolbar_right_button).performClick();
+        find(R.id.emergency_support_phone).performClick();
+        assertEquals(number, nextStarted().getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -243,7 +262,7 @@ public class ContentScreensTest {
         open(ScaniaGuideFragment.newInstance());
         tapRow(R.id.brochures_recycler, 0);
         assertTrue(host.current() instanceof ScaniaGuideCategoryFragment);
-        assertEquals("Driving", host.getTitle().toString());
+        assertEquals("Driving", host.title());
         tapRow(R.id.scania_guide_category_recycler, 1);
         Intent intent = nextStarted();
         assertEquals(server.getBaseUrl() + "files/guide2.mp4", intent.getStringExtra(VideoActivity.INTENT_KEY_URL));
@@ -267,11 +286,12 @@ public class ContentScreensTest {
 
     @Test
     public void emergencyNumberDials() throws Exception {
-        open(EmergencySupportFragment.newInstance("08501234567"));
-        host.current().getView().findViewById(R.id.emergency_support_phone).performClick();
+        // Home's call button opens the emergency screen.
+        host.activity.findViewById(R.id.toolbar_right_button).performClick();
+        find(R.id.emergency_support_phone).performClick();
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals("tel:08501234567", intent.getData().toString());
+        assertEquals(host.activity.getString(R.string.emergency_support_phone), intent.getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -280,7 +300,7 @@ public class ContentScreensTest {
         int[] ids = {R.id.social_media_facebook, R.id.social_media_linkedin, R.id.social_media_instagram, R.id.social_media_youtube};
         String[] hosts = {"www.facebook.com", "www.linkedin.com", "www.instagram.com", "www.youtube.com"};
         for (int i = 0; i < ids.length; i++) {
-            host.current().getView().findViewById(ids[i]).performClick();
+            find(ids[i]).performClick();
             Intent intent = nextStarted();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(hosts[i], intent.getData().getHost());
@@ -291,16 +311,16 @@ public class ContentScreensTest {
     public void otherAppOpensAppOrStorePage() throws Exception {
         open(OtherAppsFragment.newInstance());
         // Not installed and no store app: the store's web page.
-        host.current().getView().findViewById(R.id.dod_truck).performClick();
+        find(R.id.dod_truck).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=tr.com.cyriro.dodtruck", nextStarted().getData().toString());
 
         // Installed: the app itself.
         ComponentName app = new ComponentName("tr.com.cyriro.dodtruck", "tr.com.cyriro.dodtruck.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(app, filter);
-        host.current().getView().findViewById(R.id.dod_truck).performClick();
+        shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+        find(R.id.dod_truck).performClick();
         assertEquals("tr.com.cyriro.dodtruck", nextStarted().getComponent().getPackageName());
     }
 
@@ -316,6 +336,6 @@ public class ContentScreensTest {
         ((TextView) form.findViewById(R.id.form_surname)).setText("Veli");
         form.findViewById(R.id.form_send).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && host.getString(R.string.form_sent).equals(dialogMessage()));
+                && host.activity.getString(R.string.form_sent).equals(dialogMessage()));
     }
 }
