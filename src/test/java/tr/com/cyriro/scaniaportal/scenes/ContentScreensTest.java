@@ -17,7 +17,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -56,8 +55,6 @@ import tr.com.cyriro.scaniaportal.scenes.services.ServiceDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.services.ServicesFragment;
 import tr.com.cyriro.scaniaportal.scenes.whyscania.WhyScaniaFragment;
 import tr.com.cyriro.stubs.backend.BackendServer;
-import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
-import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
 /**
  * The content screens against the stand-in backend, opened and tapped as the app does.
@@ -66,32 +63,26 @@ import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 public class ContentScreensTest {
 
     private BackendServer server;
-    private TurkuazServer turkuaz;
     private AppHost host;
+    private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = new BackendServer(0);
         server.start();
-        turkuaz = new TurkuazServer(0);
-        turkuaz.start();
-        Context context = RuntimeEnvironment.getApplication();
+        context = RuntimeEnvironment.getApplication();
         RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
-        TurkuazProxy.getInstance(context).setBaseURL(turkuaz.getBaseUrl());
         host = AppHost.start();
         shadowOf(host.activity).clearNextStartedActivities(); // the location permission request
     }
 
     @After
     public void tearDown() {
-        // Paused, the activity leaves the (process-wide) local broadcasts.
+        // Paused, it leaves the (process-wide) local broadcasts.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.activity);
-        DataManager.getInstance(host.activity).logout();
+        DataManager.getInstance(context).logout();
         server.stop();
-        turkuaz.stop();
     }
-
-    // --- helpers
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -106,7 +97,6 @@ public class ContentScreensTest {
         host.current();
     }
 
-    /** Waits for the list with this id in the current screen to load, and returns one row. */
     private View row(int recyclerId, int position) throws InterruptedException {
         RecyclerView recycler = find(recyclerId);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
@@ -141,8 +131,6 @@ public class ContentScreensTest {
     private Intent nextStarted() {
         return shadowOf(host.activity).getNextStartedActivity();
     }
-
-    // --- jobs
 
     @Test
     public void campaignListOpensDetail() throws Exception {
@@ -181,9 +169,9 @@ public class ContentScreensTest {
     @Test
     public void campaignCodeOfLoggedInUser() throws Exception {
         User[] user = new User[1];
-        RemoteProcedureProxy.getInstance(host.activity).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
+        RemoteProcedureProxy.getInstance(context).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
         waitFor(() -> user[0] != null);
-        DataManager.getInstance(host.activity).activateUser(user[0]);
+        DataManager.getInstance(context).activateUser(user[0]);
 
         open(CampaignCodeFragment.newInstance());
         waitForText(R.id.campaign_code, "DEMO2024");
@@ -224,23 +212,22 @@ public class ContentScreensTest {
     public void serviceDetailDealerAndForms() throws Exception {
         open(ServicesFragment.newInstance());
         row(R.id.recyclerView, 2).findViewById(R.id.getDetailedServiceInfo).performClick();
-        Fragment detail = host.current();
-        assertTrue(detail instanceof ServiceDetailFragment);
+        assertTrue(host.current() instanceof ServiceDetailFragment);
         assertEquals("Repair and maintenance contract", text(R.id.content_title));
 
         // No dealer chosen: alert, no call.
-        Spinner dealers = detail.getView().findViewById(R.id.dealer_service);
+        Spinner dealers = find(R.id.dealer_service);
         waitFor(() -> dealers.getAdapter() != null);
-        detail.getView().findViewById(R.id.call_dealer_button).performClick();
+        find(R.id.call_dealer_button).performClick();
         assertEquals("Please choose a dealer.", dialogMessage());
         assertNull(nextStarted());
 
         dealers.setSelection(1);
-        detail.getView().findViewById(R.id.call_dealer_button).performClick();
+        find(R.id.call_dealer_button).performClick();
         assertEquals("tel:02161112233", nextStarted().getData().toString());
 
         // Get info opens the service's form.
-        detail.getView().findViewById(R.id.get_info_button).performClick();
+        find(R.id.get_info_button).performClick();
         assertTrue(host.current() instanceof FormFragment);
         assertEquals("Service Contract", host.title());
     }
@@ -250,7 +237,7 @@ public class ContentScreensTest {
         open(ServicesFragment.newInstance());
         row(R.id.recyclerView, 1).findViewById(R.id.getDetailedServiceInfo).performClick();
         find(R.id.call_us_button).performClick();
-        String number = host.activity.getString(R.string.second_hand_call_number);
+        String number = context.getString(R.string.second_hand_call_number);
         assertEquals(number, nextStarted().getData().getSchemeSpecificPart());
         host.activity.findViewById(R.id.toolbar_right_button).performClick();
         find(R.id.emergency_support_phone).performClick();
@@ -286,12 +273,11 @@ public class ContentScreensTest {
 
     @Test
     public void emergencyNumberDials() throws Exception {
-        // Home's call button opens the emergency screen.
         host.activity.findViewById(R.id.toolbar_right_button).performClick();
         find(R.id.emergency_support_phone).performClick();
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals(host.activity.getString(R.string.emergency_support_phone), intent.getData().getSchemeSpecificPart());
+        assertEquals(context.getString(R.string.emergency_support_phone), intent.getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -318,8 +304,8 @@ public class ContentScreensTest {
         ComponentName app = new ComponentName("tr.com.cyriro.dodtruck", "tr.com.cyriro.dodtruck.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(host.activity.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(host.activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(app, filter);
         find(R.id.dod_truck).performClick();
         assertEquals("tr.com.cyriro.dodtruck", nextStarted().getComponent().getPackageName());
     }
@@ -327,15 +313,14 @@ public class ContentScreensTest {
     @Test
     public void formIsCheckedAndSent() throws Exception {
         open(FormFragment.newInstance("2"));
-        View form = host.current().getView();
-        ((TextView) form.findViewById(R.id.form_name)).setText("Ali");
-        ((TextView) form.findViewById(R.id.form_gsm)).setText("5550001122");
-        form.findViewById(R.id.form_send).performClick();
+        ((TextView) find(R.id.form_name)).setText("Ali");
+        ((TextView) find(R.id.form_gsm)).setText("5550001122");
+        find(R.id.form_send).performClick();
         assertEquals("Please fill in: Surname", dialogMessage());
 
-        ((TextView) form.findViewById(R.id.form_surname)).setText("Veli");
-        form.findViewById(R.id.form_send).performClick();
+        ((TextView) find(R.id.form_surname)).setText("Veli");
+        find(R.id.form_send).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && host.activity.getString(R.string.form_sent).equals(dialogMessage()));
+                && context.getString(R.string.form_sent).equals(dialogMessage()));
     }
 }
