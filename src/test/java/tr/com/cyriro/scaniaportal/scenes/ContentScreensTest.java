@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -16,8 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +46,6 @@ import tr.com.cyriro.scaniaportal.scenes.campaigncode.CampaignCodeFragment;
 import tr.com.cyriro.scaniaportal.scenes.campaigns.CampaignDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.campaigns.CampaignsFragment;
 import tr.com.cyriro.scaniaportal.scenes.contact.SocialMediaFragment;
-import tr.com.cyriro.scaniaportal.scenes.emergencysupport.EmergencySupportFragment;
 import tr.com.cyriro.scaniaportal.scenes.news.NewsDetailFragment;
 import tr.com.cyriro.scaniaportal.scenes.news.NewsFragment;
 import tr.com.cyriro.scaniaportal.scenes.scaniaguide.ScaniaGuideCategoryFragment;
@@ -63,22 +63,26 @@ import tr.com.cyriro.stubs.backend.BackendServer;
 public class ContentScreensTest {
 
     private BackendServer server;
-    private ContentHostActivity host;
+    private AppHost host;
+    private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = new BackendServer(0);
         server.start();
-        RemoteProcedureProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(server.getBaseUrl());
-        host = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
+        context = RuntimeEnvironment.getApplication();
+        RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
+        host = AppHost.start();
+        shadowOf(host.activity).clearNextStartedActivities(); // the location permission request
     }
 
     @After
     public void tearDown() {
+        // Paused, it leaves the (process-wide) local broadcasts.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.activity);
+        DataManager.getInstance(context).logout();
         server.stop();
     }
-
-    // --- helpers
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -89,13 +93,12 @@ public class ContentScreensTest {
     }
 
     private void open(BaseFragment fragment) {
-        host.openMenuFragment(fragment);
+        host.activity.openMenuFragment(fragment);
         host.current();
     }
 
-    /** Waits for the list with this id in the current screen to load, and returns one row. */
     private View row(int recyclerId, int position) throws InterruptedException {
-        RecyclerView recycler = host.current().getView().findViewById(recyclerId);
+        RecyclerView recycler = find(recyclerId);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.scrollToPosition(position);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
@@ -107,8 +110,12 @@ public class ContentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private <T extends View> T find(int id) {
+        return host.current().getView().findViewById(id);
+    }
+
     private String text(int id) {
-        return ((TextView) host.current().getView().findViewById(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
     }
 
     private void waitForText(int id, String expected) throws InterruptedException {
@@ -122,10 +129,8 @@ public class ContentScreensTest {
     }
 
     private Intent nextStarted() {
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(host.activity).getNextStartedActivity();
     }
-
-    // --- jobs
 
     @Test
     public void campaignListOpensDetail() throws Exception {
@@ -133,7 +138,7 @@ public class ContentScreensTest {
         tapRow(R.id.campaigns_recycler, 1);
         assertTrue(host.current() instanceof CampaignDetailFragment);
         waitForText(R.id.campaign_title, "Brake pads 20% off");
-        assertEquals("Campaigns", host.getTitle().toString());
+        assertEquals("Campaigns", host.title());
     }
 
     @Test
@@ -147,7 +152,7 @@ public class ContentScreensTest {
     public void detailsById() throws Exception {
         open(CampaignDetailFragment.newInstance(12, "2"));
         waitForText(R.id.campaign_title, "Construction package");
-        assertEquals("Equipment Packages", host.getTitle().toString());
+        assertEquals("Equipment Packages", host.title());
 
         open(NewsDetailFragment.newInstance(2));
         waitForText(R.id.news_title, "Fleet day");
@@ -164,9 +169,9 @@ public class ContentScreensTest {
     @Test
     public void campaignCodeOfLoggedInUser() throws Exception {
         User[] user = new User[1];
-        RemoteProcedureProxy.getInstance(host).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
+        RemoteProcedureProxy.getInstance(context).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
         waitFor(() -> user[0] != null);
-        DataManager.getInstance(host).activateUser(user[0]);
+        DataManager.getInstance(context).activateUser(user[0]);
 
         open(CampaignCodeFragment.newInstance());
         waitForText(R.id.campaign_code, "DEMO2024");
@@ -207,35 +212,36 @@ public class ContentScreensTest {
     public void serviceDetailDealerAndForms() throws Exception {
         open(ServicesFragment.newInstance());
         row(R.id.recyclerView, 2).findViewById(R.id.getDetailedServiceInfo).performClick();
-        Fragment detail = host.current();
-        assertTrue(detail instanceof ServiceDetailFragment);
+        assertTrue(host.current() instanceof ServiceDetailFragment);
         assertEquals("Repair and maintenance contract", text(R.id.content_title));
 
         // No dealer chosen: alert, no call.
-        Spinner dealers = detail.getView().findViewById(R.id.dealer_service);
+        Spinner dealers = find(R.id.dealer_service);
         waitFor(() -> dealers.getAdapter() != null);
-        detail.getView().findViewById(R.id.call_dealer_button).performClick();
+        find(R.id.call_dealer_button).performClick();
         assertEquals("Please choose a dealer.", dialogMessage());
         assertNull(nextStarted());
 
         dealers.setSelection(1);
-        detail.getView().findViewById(R.id.call_dealer_button).performClick();
+        find(R.id.call_dealer_button).performClick();
         assertEquals("tel:02161112233", nextStarted().getData().toString());
 
         // Get info opens the service's form.
-        detail.getView().findViewById(R.id.get_info_button).performClick();
+        find(R.id.get_info_button).performClick();
         assertTrue(host.current() instanceof FormFragment);
-        assertEquals("Service Contract", host.getTitle().toString());
+        assertEquals("Service Contract", host.title());
     }
 
     @Test
     public void secondHandServiceCallsSecondHandNumber() throws Exception {
         open(ServicesFragment.newInstance());
         row(R.id.recyclerView, 1).findViewById(R.id.getDetailedServiceInfo).performClick();
-        host.current().getView().findViewById(R.id.call_us_button).performClick();
-        String number = host.getString(R.string.second_hand_call_number);
+        find(R.id.call_us_button).performClick();
+        String number = context.getString(R.string.second_hand_call_number);
         assertEquals(number, nextStarted().getData().getSchemeSpecificPart());
-        assertEquals(number, host.emergencyNumber);
+        host.activity.findViewById(R.id.toolbar_right_button).performClick();
+        find(R.id.emergency_support_phone).performClick();
+        assertEquals(number, nextStarted().getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -243,7 +249,7 @@ public class ContentScreensTest {
         open(ScaniaGuideFragment.newInstance());
         tapRow(R.id.brochures_recycler, 0);
         assertTrue(host.current() instanceof ScaniaGuideCategoryFragment);
-        assertEquals("Driving", host.getTitle().toString());
+        assertEquals("Driving", host.title());
         tapRow(R.id.scania_guide_category_recycler, 1);
         Intent intent = nextStarted();
         assertEquals(server.getBaseUrl() + "files/guide2.mp4", intent.getStringExtra(VideoActivity.INTENT_KEY_URL));
@@ -267,11 +273,11 @@ public class ContentScreensTest {
 
     @Test
     public void emergencyNumberDials() throws Exception {
-        open(EmergencySupportFragment.newInstance("08501234567"));
-        host.current().getView().findViewById(R.id.emergency_support_phone).performClick();
+        host.activity.findViewById(R.id.toolbar_right_button).performClick();
+        find(R.id.emergency_support_phone).performClick();
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals("tel:08501234567", intent.getData().toString());
+        assertEquals(context.getString(R.string.emergency_support_phone), intent.getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -280,7 +286,7 @@ public class ContentScreensTest {
         int[] ids = {R.id.social_media_facebook, R.id.social_media_linkedin, R.id.social_media_instagram, R.id.social_media_youtube};
         String[] hosts = {"www.facebook.com", "www.linkedin.com", "www.instagram.com", "www.youtube.com"};
         for (int i = 0; i < ids.length; i++) {
-            host.current().getView().findViewById(ids[i]).performClick();
+            find(ids[i]).performClick();
             Intent intent = nextStarted();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(hosts[i], intent.getData().getHost());
@@ -291,31 +297,30 @@ public class ContentScreensTest {
     public void otherAppOpensAppOrStorePage() throws Exception {
         open(OtherAppsFragment.newInstance());
         // Not installed and no store app: the store's web page.
-        host.current().getView().findViewById(R.id.dod_truck).performClick();
+        find(R.id.dod_truck).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=tr.com.cyriro.dodtruck", nextStarted().getData().toString());
 
         // Installed: the app itself.
         ComponentName app = new ComponentName("tr.com.cyriro.dodtruck", "tr.com.cyriro.dodtruck.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(app, filter);
-        host.current().getView().findViewById(R.id.dod_truck).performClick();
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(app, filter);
+        find(R.id.dod_truck).performClick();
         assertEquals("tr.com.cyriro.dodtruck", nextStarted().getComponent().getPackageName());
     }
 
     @Test
     public void formIsCheckedAndSent() throws Exception {
         open(FormFragment.newInstance("2"));
-        View form = host.current().getView();
-        ((TextView) form.findViewById(R.id.form_name)).setText("Ali");
-        ((TextView) form.findViewById(R.id.form_gsm)).setText("5550001122");
-        form.findViewById(R.id.form_send).performClick();
+        ((TextView) find(R.id.form_name)).setText("Ali");
+        ((TextView) find(R.id.form_gsm)).setText("5550001122");
+        find(R.id.form_send).performClick();
         assertEquals("Please fill in: Surname", dialogMessage());
 
-        ((TextView) form.findViewById(R.id.form_surname)).setText("Veli");
-        form.findViewById(R.id.form_send).performClick();
+        ((TextView) find(R.id.form_surname)).setText("Veli");
+        find(R.id.form_send).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && host.getString(R.string.form_sent).equals(dialogMessage()));
+                && context.getString(R.string.form_sent).equals(dialogMessage()));
     }
 }
