@@ -3,10 +3,7 @@ package tr.com.cyriro.scaniaportal.scenes;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
@@ -23,6 +20,10 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import tr.com.cyriro.scaniaportal.R;
 
@@ -68,6 +69,7 @@ public class PdfViewActivity extends BaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         final int width = getResources().getDisplayMetrics().widthPixels;
         final File file = getPdfFile(this);
+        PDFBoxResourceLoader.init(this);
         callFile = client.newCall(new Request.Builder().url(url).build());
         callFile.enqueue(new Callback() {
             @Override
@@ -104,15 +106,11 @@ public class PdfViewActivity extends BaseActivity {
 
     private static ArrayList<Bitmap> renderPages(File file, int width) throws IOException {
         ArrayList<Bitmap> pages = new ArrayList<>();
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                    // Pages draw on transparent bitmaps: white paper behind them.
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    pages.add(bitmap);
-                }
+        try (PDDocument document = PDDocument.load(file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                // RGB pages come on white paper.
+                pages.add(renderer.renderImage(i, width / document.getPage(i).getCropBox().getWidth()));
             }
         }
         return pages;

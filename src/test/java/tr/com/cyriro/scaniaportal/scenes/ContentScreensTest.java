@@ -201,6 +201,7 @@ public class ContentScreensTest {
         View progress = pdf.findViewById(R.id.progressLayout);
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertTrue(new String(Files.readAllBytes(PdfViewActivity.getPdfFile(pdf).toPath())).startsWith("%PDF"));
+        assertTrue(((android.view.ViewGroup) pdf.findViewById(R.id.pdf_pages)).getChildCount() > 0);
     }
 
     @Test
