@@ -14,10 +14,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -51,46 +49,21 @@ import tr.com.cyriro.scaniaportal.datamanager.DataManager;
 import tr.com.cyriro.scaniaportal.model.Stopover;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.dealers.DealersFragment;
-import tr.com.cyriro.scaniaportal.scenes.BaseActivity;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
-import tr.com.cyriro.scaniaportal.scenes.main.NavigationListener;
+import tr.com.cyriro.scaniaportal.scenes.ContentHostActivity;
 import tr.com.cyriro.stubs.backend.BackendServer;
 
 /**
  * The dealers screen and the dealers and stopovers maps as a user opens them, against the stand-in
- * backend and the maps and location stand-ins; and the rules that place the stopover markers.
+ * backend and the maps and location stand-ins (hosted in ContentHostActivity until MainActivity
+ * builds); and the rules that place the stopover markers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 
     private BackendServer server;
     private Context context;
-    private HostActivity activity;
-
-    /** Hosts the screens as MainActivity does: each opened screen replaces the one before. */
-    public static class HostActivity extends BaseActivity implements NavigationListener {
-        final int containerId = View.generateViewId();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(containerId);
-            setContentView(container);
-        }
-
-        @Override public void updateEmergencyNumber(String emergencyNumber) { }
-        @Override public void updateToolbar(String title, boolean callEnabled) { }
-        @Override public void updateToolbarWithNotification() { }
-        @Override public void clearBackStack() { }
-        @Override public void goHome() { }
-        @Override public void openMenuFragment(BaseFragment fragment) { replaceMenuFragment(containerId, fragment, null); }
-        @Override public void openFragment(BaseFragment fragment, String title) { replaceFragment(containerId, fragment, title, false); }
-        @Override public void openFragment(BaseFragment fragment, String title, boolean anim) { replaceFragment(containerId, fragment, title, false); }
-        @Override public void addFragment(BaseFragment fragment, String title) { addFragment(containerId, fragment, title); }
-        @Override public void openTutorial(int tutorial) { }
-    }
+    private ContentHostActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -98,7 +71,7 @@ public class MapsTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
         idle();
     }
 
@@ -270,8 +243,11 @@ public class MapsTest {
         return screen;
     }
 
+    /** The screen on top: the last one replaced or added into the host's container. */
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(activity.containerId);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> screens = activity.getSupportFragmentManager().getFragments();
+        return screens.get(screens.size() - 1);
     }
 
     private static ViewGroup mapView(Fragment screen) {
