@@ -294,6 +294,9 @@ public class MainActivity extends BaseActivity implements NavigationListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Hands results on to the screen shown, e.g. AddVehicleFragment's camera and gallery picks.
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (shown != null) shown.onActivityResult(requestCode, resultCode, data);
 
         // splashHasSeen is true only after onCreate launched the splash, so the first result after
         // it opens the home tutorial instead of asking for permission, whatever its request code.
@@ -545,10 +548,12 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         // An empty deeplink extra gives no uri, which falls through to the intent data below.
         if (deepLink != null) {
             uri = deepLink.toString().length() > 0 ? Uri.parse(deepLink.toString()) : null;
+        } else if (intent.getData() != null) {
+            uri = null;
         } else {
-            // With no deeplink extra the stored deep link is used and cleared, so it is acted on
-            // once; it is routed with null data, so routes that need an id return without
-            // navigating.
+            // With no deeplink extra and no intent data the stored deep link is used and cleared,
+            // so it is acted on once; it is routed with null data, so routes that need an id
+            // return without navigating.
             deepLink = DataManager.getInstance(this).getDeepLink();
             DataManager.getInstance(this).setDeepLink("");
             goTo(deepLink, data);

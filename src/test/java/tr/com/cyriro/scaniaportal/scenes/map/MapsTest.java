@@ -8,18 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -32,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,21 +51,22 @@ import tr.com.cyriro.scaniaportal.datamanager.DataManager;
 import tr.com.cyriro.scaniaportal.model.Stopover;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.dealers.DealersFragment;
+import tr.com.cyriro.scaniaportal.scenes.AppHost;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
-import tr.com.cyriro.scaniaportal.scenes.ContentHostActivity;
+import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 import tr.com.cyriro.stubs.backend.BackendServer;
 
 /**
- * The dealers screen and the dealers and stopovers maps as a user opens them, against the stand-in
- * backend and the maps and location stand-ins (hosted in ContentHostActivity until MainActivity
- * builds); and the rules that place the stopover markers.
+ * The dealers screen and the dealers and stopovers maps as a user opens them from the main screen,
+ * against the stand-in backend and the maps and location stand-ins; and the rules that place the
+ * stopover markers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 
     private BackendServer server;
     private Context context;
-    private ContentHostActivity activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -71,18 +74,23 @@ public class MapsTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
-        activity = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
+        activity = AppHost.start().activity;
         idle();
     }
 
     @After
     public void tearDown() {
+        // Paused, the activity leaves the (process-wide) local broadcasts.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        DataManager.getInstance(context).logout();
         server.stop();
     }
 
     @Test
     public void dealersMapShowsTheDealersAndAnInfoWindowOpensTheDealer() {
-        Fragment screen = open(DealersMapFragment.newInstance());
+        Fragment screen = tile(R.id.home_dealers_map);
         waitFor(() -> markers(screen).size() == 4);
 
         Marker ankara = marker(screen, "Ankara Sincan Service");
@@ -102,20 +110,23 @@ public class MapsTest {
     }
 
     @Test
-    public void locateMeAsksPermissionThenFramesTheUserAndTheNearestDealer() {
-        Fragment screen = open(DealersMapFragment.newInstance());
+    public void locateMeFramesTheUserAndTheNearestDealer() {
+        // The user allows the location asked for at start.
+        ShadowActivity shadow = shadowOf(activity);
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        String[] permissions = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadow.grantPermissions(permissions);
+        shadow.receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[permissions.length]));
+        idle();
+
+        Fragment screen = tile(R.id.home_dealers_map);
         waitFor(() -> markers(screen).size() == 4);
         View locateMe = activity.findViewById(R.id.map_find_location);
         assertEquals(View.VISIBLE, locateMe.getVisibility());
-
         locateMe.performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        shadow.grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         idle();
 
         // Near Izmir: the nearest dealer is Kemalpaşa, Ankara is far off.
@@ -136,7 +147,7 @@ public class MapsTest {
 
     @Test
     public void stopoversMapShowsTheStopoversAndAnInfoWindowAddsTheStopover() {
-        Fragment screen = open(StopoversFragment.newInstance());
+        Fragment screen = tile(R.id.home_stopover);
         waitFor(() -> !markers(screen).isEmpty());
 
         Marker marker = markers(screen).get(0);
@@ -190,7 +201,11 @@ public class MapsTest {
 
     @Test
     public void placeDetailByIdFetchesThePlace() {
-        Fragment detail = open(PlaceDetailFragment.newInstance(3));
+        // The app's deep link to one dealer.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("scaniaportal://authorized_dealer/3")));
+        idle();
+        Fragment detail = current();
         assertTrue(detail instanceof PlaceDetailFragment);
         waitFor(() -> "Ankara Sincan Service".equals(text(detail, R.id.place_title)));
         assertEquals("03127778899", text(detail, R.id.place_phone));
@@ -237,17 +252,23 @@ public class MapsTest {
         }
     }
 
+    /** Opens a screen as its drawer menu entry does. */
     private <T extends BaseFragment> T open(T screen) {
         activity.openMenuFragment(screen);
         idle();
         return screen;
     }
 
-    /** The screen on top: the last one replaced or added into the host's container. */
+    /** Opens a screen from its home tile. */
+    private Fragment tile(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return current();
+    }
+
     private Fragment current() {
         activity.getSupportFragmentManager().executePendingTransactions();
-        List<Fragment> screens = activity.getSupportFragmentManager().getFragments();
-        return screens.get(screens.size() - 1);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     private static ViewGroup mapView(Fragment screen) {
