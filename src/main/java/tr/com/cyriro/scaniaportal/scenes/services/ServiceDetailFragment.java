@@ -39,9 +39,9 @@ import tr.com.cyriro.scaniaportal.scenes.appointment.FormFragment;
 public class ServiceDetailFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * The value stored under this key is the whole parcelled Service.
+     * The value stored under this key is the whole parcelled Service, not a form type.
      */
-    private static final String BUNDLE_SERVICE = "service";
+    private static final String BUNDLE_SERVICE = "form_type";
     /**
      * Index 0 of the dealer list is always the prompt row inserted after loading, so a real dealer
      * is at position 1 or later.
