@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -22,48 +23,66 @@ import tr.com.cyriro.scaniaportal.datamanager.DataManager;
 import tr.com.cyriro.scaniaportal.domain.requests.RequestLogin;
 import tr.com.cyriro.scaniaportal.model.User;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
+import tr.com.cyriro.scaniaportal.scenes.home.HomeFragment;
+import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 import tr.com.cyriro.stubs.backend.BackendServer;
+import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
+import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
 /**
- * Hosts the account screens in ContentHostActivity, which navigates like MainActivity, against
- * the stand-in backend on a free port.
+ * Starts the app (MainActivity, logged out) against the stand-in backend and Turkuaz servers on
+ * free ports.
  */
 public abstract class AccountTestBase {
 
     protected BackendServer server;
-    protected ContentHostActivity activity;
+    private TurkuazServer turkuaz;
+    protected AppHost host;
+    protected MainActivity activity;
 
     @Before
-    public void startServerAndHost() throws Exception {
+    public void startServersAndApp() throws Exception {
         server = new BackendServer(0);
         server.start();
-        activity = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
-        // The root entry stands for home.
-        activity.openMenuFragment(new BaseFragment());
-        RemoteProcedureProxy.getInstance(activity).setBaseURL(server.getBaseUrl());
-        DataManager.getInstance(activity).logout();
+        turkuaz = new TurkuazServer(0);
+        turkuaz.start();
+        RemoteProcedureProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(server.getBaseUrl());
+        TurkuazProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(turkuaz.getBaseUrl());
+        DataManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        host = AppHost.start();
+        activity = host.activity;
         idle();
     }
 
     @After
-    public void stopServer() {
+    public void stopAppAndServers() {
+        // Paused, the activity leaves the (process-wide) local broadcasts.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
         DataManager.getInstance(activity).logout();
         server.stop();
+        turkuaz.stop();
     }
 
     protected Fragment current() {
-        return activity.current();
+        return host.current();
     }
 
     protected boolean isHome() {
-        return activity.getSupportFragmentManager().getBackStackEntryCount() == 1;
+        return current() instanceof HomeFragment;
     }
 
-    /** Opens a screen as a user's tap would, and lets it settle. */
+    /** Opens a screen as its drawer menu entry does, and lets it settle. */
     protected <T extends BaseFragment> T open(T fragment) {
-        activity.openFragment(fragment, null);
+        activity.openMenuFragment(fragment);
         idle();
         return fragment;
+    }
+
+    /** Taps a home tile; the view of the screen it opens. */
+    protected View tile(int id) {
+        click(current().requireView(), id);
+        return current().requireView();
     }
 
     /** Logs the seeded user in through the backend. */

@@ -37,7 +37,7 @@ public class AuthenticationTest extends AccountTestBase {
             }
         }, new IntentFilter("tr.com.cyriro.scaniaportal.ACTION_USER_DATA_CHANGED"));
 
-        View view = open(LoginFragment.newInstance()).requireView();
+        View view = tile(R.id.home_take_appointment);
         type(view, R.id.user_email_input, "demo@example.com");
         type(view, R.id.user_password_input, "demo1234");
         click(view, R.id.login_button);
@@ -50,7 +50,7 @@ public class AuthenticationTest extends AccountTestBase {
 
     @Test
     public void wrongPasswordIsShownAndNobodyLogsIn() {
-        View view = open(LoginFragment.newInstance()).requireView();
+        View view = tile(R.id.home_take_appointment);
         type(view, R.id.user_email_input, "demo@example.com");
         type(view, R.id.user_password_input, "wrong");
         click(view, R.id.login_button);
@@ -103,7 +103,7 @@ public class AuthenticationTest extends AccountTestBase {
 
     /** Login → sign-up link → form → the verification screen. */
     private View signUp() {
-        View login = open(LoginFragment.newInstance()).requireView();
+        View login = tile(R.id.home_take_appointment);
         click(login, R.id.signup_button);
         View form = current().requireView();
         type(form, R.id.user_name_input, "Ada");

@@ -37,33 +37,35 @@ public class MyScaniaTest extends AccountTestBase {
     @Test
     public void myScaniaPagesAreProfileAndSpecialToMe() {
         logIn();
-        View view = open(MyScaniaFragment.newInstance(1)).requireView();
+        View view = open(MyScaniaFragment.newInstance(0)).requireView();
         assertEquals("Demo", ((TextView) view.findViewById(R.id.user_name_text)).getText().toString());
         TabLayout tabs = view.findViewById(R.id.tab_layout);
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.special_to_me_u), tabs.getTabAt(1).getText().toString());
 
-        // Page 1: the user's three special-to-me notifications, with delete controls.
+        // The menu opens page 0; the page in view sets the toolbar.
+        ViewPager pager = view.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(activity.getString(R.string.profile_u), host.title());
+        assertEquals(activity.getString(R.string.account_logout),
+                ((TextView) view.findViewById(R.id.login_button)).getText().toString());
+
+        // Page 1: the user's three special-to-me notifications, with delete controls; it keeps
+        // My Scania's title.
+        pager.setCurrentItem(1);
+        idle();
         RecyclerView list = view.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(1, ((ViewPager) view.findViewById(R.id.view_pager)).getCurrentItem());
         layOut(list);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.deleteNotification).getVisibility());
-
-        // The page in view sets the toolbar; the special-to-me page keeps My Scania's title.
-        assertEquals(activity.getString(R.string.menu_my_scania), activity.getTitle().toString());
-        ((ViewPager) view.findViewById(R.id.view_pager)).setCurrentItem(0);
-        idle();
-        assertEquals(activity.getString(R.string.profile_u), activity.getTitle().toString());
-        assertEquals(activity.getString(R.string.account_logout),
-                ((TextView) view.findViewById(R.id.login_button)).getText().toString());
+        assertEquals(activity.getString(R.string.menu_my_scania), host.title());
     }
 
     @Test
     public void notificationRowsDeleteCallAndGetInfo() {
         logIn();
-        RecyclerView list = open(NotificationFragment.newInstance(1, false)).requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = tile(R.id.home_special_to_me).findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
         layOut(list);
 
@@ -79,8 +81,8 @@ public class MyScaniaTest extends AccountTestBase {
         assertTrue(current() instanceof FormFragment);
 
         // The server forgot the deleted one too.
-        activity.onBackPressed();
-        RecyclerView again = open(NotificationFragment.newInstance(1, false)).requireView().findViewById(R.id.recyclerView);
+        activity.goHome();
+        RecyclerView again = tile(R.id.home_special_to_me).findViewById(R.id.recyclerView);
         await(() -> again.getAdapter().getItemCount() == 2);
     }
 

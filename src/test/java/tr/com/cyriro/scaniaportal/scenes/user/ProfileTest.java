@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +31,7 @@ import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.AccountTestBase;
 import tr.com.cyriro.scaniaportal.scenes.authentication.LoginFragment;
 import tr.com.cyriro.scaniaportal.scenes.authentication.VerifyAccountFragment;
+import tr.com.cyriro.scaniaportal.scenes.myscania.MyScaniaFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
@@ -35,13 +39,15 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void profileShowsTheUserAndLogsOut() {
         logIn();
-        View view = open(ProfileFragment.newInstance(0)).requireView();
+        DataManager.getInstance(activity).saveMyVehiclesTutorialSeen();
+        View view = tile(R.id.home_my_vehicles);
         assertEquals("Demo", text(view, R.id.user_name_text));
         assertEquals("User", text(view, R.id.user_surname_text));
         TabLayout tabs = view.findViewById(R.id.tab_layout);
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.my_vehicles_u), tabs.getTabAt(1).getText().toString());
-        assertEquals(0, ((ViewPager) view.findViewById(R.id.view_pager)).getCurrentItem());
+        // The tile opens the vehicles tab; the info tab beside it is built too.
+        assertEquals(1, ((ViewPager) view.findViewById(R.id.view_pager)).getCurrentItem());
 
         View info = view;
         assertEquals("demo@example.com", text(info, R.id.user_email_text));
@@ -68,8 +74,7 @@ public class ProfileTest extends AccountTestBase {
 
     @Test
     public void deleteAccountAsksThenDeletesAndLogsOut() {
-        logIn();
-        View view = open(ProfileInfoFragment.newInstance()).requireView();
+        View view = myScania();
         click(view, R.id.delete_account_button);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.account_delete_confirm), awaitDialog(null));
@@ -82,8 +87,7 @@ public class ProfileTest extends AccountTestBase {
 
     @Test
     public void passwordUpdateSendsACodeThenUpdates() {
-        logIn();
-        View info = open(ProfileInfoFragment.newInstance()).requireView();
+        View info = myScania();
         click(info, R.id.password_update_button);
         View form = current().requireView();
         type(form, R.id.user_password_input, "newpass99");
@@ -107,14 +111,28 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void profileUpdateSendsTheEditsAndKeepsTheAnswer() {
         logIn();
-        View view = open(ProfileUpdateFragment.newInstance()).requireView();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        View view = current().requireView();
         assertEquals("demo@example.com", text(view, R.id.user_email_input));
         type(view, R.id.firm_name_input, "Yeni Lojistik");
         click(view, R.id.update_user);
 
         await(() -> "Yeni Lojistik".equals(DataManager.getInstance(activity).getUser().getCompany()));
-        assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(null));
+        assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(ask));
         assertEquals("1", DataManager.getInstance(activity).getUser().getUserType());
+    }
+
+    /** Logs in and opens My Scania from its menu entry; returns once its special-to-me page is in. */
+    private View myScania() {
+        logIn();
+        View view = open(MyScaniaFragment.newInstance(0)).requireView();
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        return view;
     }
 
     private static String text(View root, int id) {
