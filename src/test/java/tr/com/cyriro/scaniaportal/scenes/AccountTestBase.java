@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,22 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
-import tr.com.cyriro.scaniaportal.domain.requests.RequestLogin;
-import tr.com.cyriro.scaniaportal.model.User;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
-import tr.com.cyriro.scaniaportal.scenes.home.HomeFragment;
 import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 import tr.com.cyriro.stubs.backend.BackendServer;
 import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
 import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
-/**
- * Starts the app (MainActivity, logged out) against the stand-in backend and Turkuaz servers on
- * free ports.
- */
+/** The app, started logged out against the stand-in servers on free ports. */
 public abstract class AccountTestBase {
 
     protected BackendServer server;
@@ -46,9 +43,10 @@ public abstract class AccountTestBase {
         server.start();
         turkuaz = new TurkuazServer(0);
         turkuaz.start();
-        RemoteProcedureProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(server.getBaseUrl());
-        TurkuazProxy.getInstance(RuntimeEnvironment.getApplication()).setBaseURL(turkuaz.getBaseUrl());
-        DataManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        Context app = RuntimeEnvironment.getApplication();
+        RemoteProcedureProxy.getInstance(app).setBaseURL(server.getBaseUrl());
+        TurkuazProxy.getInstance(app).setBaseURL(turkuaz.getBaseUrl());
+        DataManager.getInstance(app).logout();
         host = AppHost.start();
         activity = host.activity;
         idle();
@@ -56,9 +54,8 @@ public abstract class AccountTestBase {
 
     @After
     public void stopAppAndServers() {
-        // Paused, the activity leaves the (process-wide) local broadcasts.
+        // Paused, it leaves the process-wide local broadcasts.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
         DataManager.getInstance(activity).logout();
         server.stop();
         turkuaz.stop();
@@ -69,58 +66,47 @@ public abstract class AccountTestBase {
     }
 
     protected boolean isHome() {
-        return current() instanceof HomeFragment;
+        return activity.getSupportFragmentManager().getBackStackEntryCount() == 1;
     }
 
-    /** Opens a screen as its drawer menu entry does, and lets it settle. */
-    protected <T extends BaseFragment> T open(T fragment) {
+    /** Opens a screen as its menu entry does; its view. */
+    protected View open(BaseFragment fragment) {
         activity.openMenuFragment(fragment);
         idle();
-        return fragment;
+        return fragment.requireView();
     }
 
-    /** Taps a home tile; the view of the screen it opens. */
+    /** Taps a home tile; the screen's view. */
     protected View tile(int id) {
         click(current().requireView(), id);
         return current().requireView();
     }
 
-    /** Logs the seeded user in through the backend. */
-    protected User logIn() {
-        User[] user = new User[1];
-        RemoteProcedureProxy.getInstance(activity).login(new RequestLogin("demo@example.com", "demo1234"), (u, e) -> user[0] = u);
-        await(() -> user[0] != null);
-        DataManager.getInstance(activity).activateUser(user[0]);
-        idle();
-        return user[0];
+    /** Logs the seeded user in on the login screen. */
+    protected void logIn() {
+        View login = tile(R.id.home_take_appointment);
+        type(login, R.id.user_email_input, "demo@example.com");
+        type(login, R.id.user_password_input, "demo1234");
+        click(login, R.id.login_button);
+        await(this::isHome);
     }
 
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Lets the clock pass the clicked-view guard (ActivateClickedViewRunnable). */
-    protected static void later() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Idles the main looper until the condition holds (ten seconds at most). */
     protected static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Waits for a dialog other than the given one and returns its message. */
     protected static String awaitDialog(Dialog previous) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
-                && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -128,8 +114,9 @@ public abstract class AccountTestBase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Taps, then lets the clock pass the clicked-view guard (ActivateClickedViewRunnable). */
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
-        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -91,7 +91,6 @@ public class AuthenticationTest extends AccountTestBase {
         // A wrong code: the server's error is shown and the user stays logged out.
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.dismiss();
-        later();
         int wrong = (Integer.parseInt(code.substring(2, 3)) + 1) % 10;
         type(verify, R.id.code3, String.valueOf(wrong));
         click(verify, R.id.verify_account);

@@ -37,7 +37,7 @@ public class MyScaniaTest extends AccountTestBase {
     @Test
     public void myScaniaPagesAreProfileAndSpecialToMe() {
         logIn();
-        View view = open(MyScaniaFragment.newInstance(0)).requireView();
+        View view = open(MyScaniaFragment.newInstance(0));
         assertEquals("Demo", ((TextView) view.findViewById(R.id.user_name_text)).getText().toString());
         TabLayout tabs = view.findViewById(R.id.tab_layout);
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
@@ -92,7 +92,7 @@ public class MyScaniaTest extends AccountTestBase {
         List<String> asked = new ArrayList<>();
         HttpServer counter = countingForwarder(asked);
         try {
-            RecyclerView list = open(NotificationFragment.newInstance(2, false)).requireView().findViewById(R.id.recyclerView);
+            RecyclerView list = open(NotificationFragment.newInstance(2, false)).findViewById(R.id.recyclerView);
             await(() -> list.getAdapter().getItemCount() == 10);
 
             // Every bind near the end asks for more; the second page (3 more) comes once.

@@ -2,17 +2,14 @@ package tr.com.cyriro.scaniaportal.scenes.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,39 +28,34 @@ import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.AccountTestBase;
 import tr.com.cyriro.scaniaportal.scenes.authentication.LoginFragment;
 import tr.com.cyriro.scaniaportal.scenes.authentication.VerifyAccountFragment;
-import tr.com.cyriro.scaniaportal.scenes.myscania.MyScaniaFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
 
     @Test
     public void profileShowsTheUserAndLogsOut() {
-        logIn();
-        DataManager.getInstance(activity).saveMyVehiclesTutorialSeen();
-        View view = tile(R.id.home_my_vehicles);
+        View view = profile();
         assertEquals("Demo", text(view, R.id.user_name_text));
         assertEquals("User", text(view, R.id.user_surname_text));
         TabLayout tabs = view.findViewById(R.id.tab_layout);
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.my_vehicles_u), tabs.getTabAt(1).getText().toString());
-        // The tile opens the vehicles tab; the info tab beside it is built too.
         assertEquals(1, ((ViewPager) view.findViewById(R.id.view_pager)).getCurrentItem());
 
-        View info = view;
-        assertEquals("demo@example.com", text(info, R.id.user_email_text));
-        assertEquals("Demo Lojistik", text(info, R.id.user_company_text));
-        assertEquals("5551112233", text(info, R.id.user_phone_text));
-        assertEquals("Fleet owner", text(info, R.id.user_type_text));
-        assertEquals(activity.getString(R.string.account_logout), text(info, R.id.login_button));
+        assertEquals("demo@example.com", text(view, R.id.user_email_text));
+        assertEquals("Demo Lojistik", text(view, R.id.user_company_text));
+        assertEquals("5551112233", text(view, R.id.user_phone_text));
+        assertEquals("Fleet owner", text(view, R.id.user_type_text));
+        assertEquals(activity.getString(R.string.account_logout), text(view, R.id.login_button));
 
-        click(info, R.id.login_button);
+        click(view, R.id.login_button);
         assertFalse(DataManager.getInstance(activity).isLogin());
         await(this::isHome);
     }
 
     @Test
     public void loggedOutInfoTabOffersLoginOnly() {
-        View view = open(ProfileInfoFragment.newInstance()).requireView();
+        View view = open(ProfileInfoFragment.newInstance());
         assertEquals(activity.getString(R.string.account_login), text(view, R.id.login_button));
         assertEquals(View.GONE, view.findViewById(R.id.password_update_button).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.delete_account_button).getVisibility());
@@ -74,11 +66,10 @@ public class ProfileTest extends AccountTestBase {
 
     @Test
     public void deleteAccountAsksThenDeletesAndLogsOut() {
-        View view = myScania();
-        click(view, R.id.delete_account_button);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(profile(), R.id.delete_account_button);
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.account_delete_confirm), awaitDialog(null));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getWindow().getDecorView(), android.R.id.button1);
 
         await(() -> !DataManager.getInstance(activity).isLogin());
         assertEquals(activity.getString(R.string.account_delete_successful), awaitDialog(confirm));
@@ -87,8 +78,7 @@ public class ProfileTest extends AccountTestBase {
 
     @Test
     public void passwordUpdateSendsACodeThenUpdates() {
-        View info = myScania();
-        click(info, R.id.password_update_button);
+        click(profile(), R.id.password_update_button);
         View form = current().requireView();
         type(form, R.id.user_password_input, "newpass99");
         type(form, R.id.password_repeat_input, "newpass99");
@@ -113,39 +103,34 @@ public class ProfileTest extends AccountTestBase {
         logIn();
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
         idle();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.button1);
         View view = current().requireView();
         assertEquals("demo@example.com", text(view, R.id.user_email_input));
         type(view, R.id.firm_name_input, "Yeni Lojistik");
         click(view, R.id.update_user);
 
         await(() -> "Yeni Lojistik".equals(DataManager.getInstance(activity).getUser().getCompany()));
-        assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(ask));
+        assertEquals(activity.getString(R.string.profile_update_successful), awaitDialog(null));
         assertEquals("1", DataManager.getInstance(activity).getUser().getUserType());
     }
 
-    /** Logs in and opens My Scania from its menu entry; returns once its special-to-me page is in. */
-    private View myScania() {
+    /** Logs in; the profile from the my-vehicles tile. */
+    private View profile() {
         logIn();
-        View view = open(MyScaniaFragment.newInstance(0)).requireView();
-        RecyclerView list = view.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        return view;
+        DataManager.getInstance(activity).saveMyVehiclesTutorialSeen();
+        return tile(R.id.home_my_vehicles);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Logs the seeded user in against the backend; the error, or null on success. */
+    /** The seeded user's login error, or null on success. */
     private RPPException loginError(String password) {
         Object[] answer = new Object[1];
         RemoteProcedureProxy.getInstance(activity).login(new RequestLogin("demo@example.com", password),
                 (user, error) -> answer[0] = error != null ? error : user);
         await(() -> answer[0] != null);
-        assertNotNull(answer[0]);
         return answer[0] instanceof User ? null : (RPPException) answer[0];
     }
 }
