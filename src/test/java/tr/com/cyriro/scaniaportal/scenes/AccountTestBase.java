@@ -29,7 +29,7 @@ import tr.com.cyriro.stubs.backend.BackendServer;
 import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
 import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
-/** The app, started logged out against the stand-in servers on free ports. */
+/** The app, logged out, against stand-in servers on free ports. */
 public abstract class AccountTestBase {
 
     protected BackendServer server;
@@ -56,7 +56,6 @@ public abstract class AccountTestBase {
     public void stopAppAndServers() {
         // Paused, it leaves the process-wide local broadcasts.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        DataManager.getInstance(activity).logout();
         server.stop();
         turkuaz.stop();
     }
@@ -95,7 +94,7 @@ public abstract class AccountTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (ten seconds at most). */
+    /** Idles until the condition holds, ten seconds at most. */
     protected static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
@@ -104,7 +103,7 @@ public abstract class AccountTestBase {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Waits for a dialog other than the given one and returns its message. */
+    /** The message of the next dialog shown after previous. */
     protected static String awaitDialog(Dialog previous) {
         await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
@@ -114,7 +113,7 @@ public abstract class AccountTestBase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Taps, then lets the clock pass the clicked-view guard (ActivateClickedViewRunnable). */
+    /** Taps; a second passes, past the clicked-view guard. */
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -101,8 +101,7 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void profileUpdateSendsTheEditsAndKeepsTheAnswer() {
         logIn();
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
-        idle();
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.button1);
         View view = current().requireView();
         assertEquals("demo@example.com", text(view, R.id.user_email_input));
@@ -114,7 +113,6 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("1", DataManager.getInstance(activity).getUser().getUserType());
     }
 
-    /** Logs in; the profile from the my-vehicles tile. */
     private View profile() {
         logIn();
         DataManager.getInstance(activity).saveMyVehiclesTutorialSeen();
@@ -125,7 +123,7 @@ public class ProfileTest extends AccountTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The seeded user's login error, or null on success. */
+    /** Seeded user's login error, or null. */
     private RPPException loginError(String password) {
         Object[] answer = new Object[1];
         RemoteProcedureProxy.getInstance(activity).login(new RequestLogin("demo@example.com", password),
