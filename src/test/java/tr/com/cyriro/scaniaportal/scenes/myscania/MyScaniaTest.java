@@ -43,14 +43,14 @@ public class MyScaniaTest extends AccountTestBase {
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.special_to_me_u), tabs.getTabAt(1).getText().toString());
 
-        // The menu opens page 0; the page shown sets the toolbar.
+        // The menu opens page 0; the page shown sets the title.
         ViewPager pager = view.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.profile_u), host.title());
         assertEquals(activity.getString(R.string.account_logout),
                 ((TextView) view.findViewById(R.id.login_button)).getText().toString());
 
-        // Page 1: the user's three special-to-me notifications, with delete controls; it keeps
+        // Page 1: the user's three special-to-me notifications, with delete controls, under
         // My Scania's title.
         pager.setCurrentItem(1);
         idle();
