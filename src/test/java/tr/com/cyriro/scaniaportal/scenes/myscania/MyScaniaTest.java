@@ -43,7 +43,7 @@ public class MyScaniaTest extends AccountTestBase {
         assertEquals(activity.getString(R.string.profile_u), tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.special_to_me_u), tabs.getTabAt(1).getText().toString());
 
-        // The menu opens page 0; the page shown sets the title.
+        // The menu opens page 0; each page sets the title.
         ViewPager pager = view.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.profile_u), host.title());
