@@ -5,103 +5,107 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
-import tr.com.cyriro.scaniaportal.domain.requests.RequestLogin;
-import tr.com.cyriro.scaniaportal.model.User;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
+import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 import tr.com.cyriro.stubs.backend.BackendServer;
+import tr.com.cyriro.stubs.turkuaz.TurkuazServer;
+import tr.com.cyriro.turkuaz.network.TurkuazProxy;
 
-/**
- * Hosts the account screens in ContentHostActivity, which navigates like MainActivity, against
- * the stand-in backend on a free port.
- */
+/** The app, logged out, against stand-in servers on free ports. */
 public abstract class AccountTestBase {
 
     protected BackendServer server;
-    protected ContentHostActivity activity;
+    private TurkuazServer turkuaz;
+    protected AppHost host;
+    protected MainActivity activity;
 
     @Before
-    public void startServerAndHost() throws Exception {
+    public void startServersAndApp() throws Exception {
         server = new BackendServer(0);
         server.start();
-        activity = Robolectric.buildActivity(ContentHostActivity.class).setup().get();
-        // The root entry stands for home.
-        activity.openMenuFragment(new BaseFragment());
-        RemoteProcedureProxy.getInstance(activity).setBaseURL(server.getBaseUrl());
-        DataManager.getInstance(activity).logout();
+        turkuaz = new TurkuazServer(0);
+        turkuaz.start();
+        Context app = RuntimeEnvironment.getApplication();
+        RemoteProcedureProxy.getInstance(app).setBaseURL(server.getBaseUrl());
+        TurkuazProxy.getInstance(app).setBaseURL(turkuaz.getBaseUrl());
+        DataManager.getInstance(app).logout();
+        host = AppHost.start();
+        activity = host.activity;
         idle();
     }
 
     @After
-    public void stopServer() {
-        DataManager.getInstance(activity).logout();
+    public void stopAppAndServers() {
+        // Paused, it leaves the process-wide local broadcasts.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         server.stop();
+        turkuaz.stop();
     }
 
     protected Fragment current() {
-        return activity.current();
+        return host.current();
     }
 
     protected boolean isHome() {
         return activity.getSupportFragmentManager().getBackStackEntryCount() == 1;
     }
 
-    /** Opens a screen as a user's tap would, and lets it settle. */
-    protected <T extends BaseFragment> T open(T fragment) {
-        activity.openFragment(fragment, null);
+    /** Opens a screen as its menu entry does; its view. */
+    protected View open(BaseFragment fragment) {
+        activity.openMenuFragment(fragment);
         idle();
-        return fragment;
+        return fragment.requireView();
     }
 
-    /** Logs the seeded user in through the backend. */
-    protected User logIn() {
-        User[] user = new User[1];
-        RemoteProcedureProxy.getInstance(activity).login(new RequestLogin("demo@example.com", "demo1234"), (u, e) -> user[0] = u);
-        await(() -> user[0] != null);
-        DataManager.getInstance(activity).activateUser(user[0]);
-        idle();
-        return user[0];
+    /** Taps a home tile; the screen's view. */
+    protected View tile(int id) {
+        click(current().requireView(), id);
+        return current().requireView();
+    }
+
+    /** Logs the seeded user in on the login screen. */
+    protected void logIn() {
+        View login = tile(R.id.home_take_appointment);
+        type(login, R.id.user_email_input, "demo@example.com");
+        type(login, R.id.user_password_input, "demo1234");
+        click(login, R.id.login_button);
+        await(this::isHome);
     }
 
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Lets the clock pass the clicked-view guard (ActivateClickedViewRunnable). */
-    protected static void later() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Idles until the condition holds, ten seconds at most. */
     protected static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Waits for a dialog other than the given one and returns its message. */
+    /** The message of the next dialog shown after previous. */
     protected static String awaitDialog(Dialog previous) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
-                && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -109,8 +113,9 @@ public abstract class AccountTestBase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Taps; a second passes, past the clicked-view guard. */
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
-        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
