@@ -168,7 +168,7 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
         switch (verificationType) {
             case VERIFICATION_TYPE_SIGNUP: {
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, String.valueOf(R.string.ga_screen_name_sign_up));
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(R.string.ga_screen_name_sign_up));
                 bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "VerifyAccountFragment");
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
@@ -184,7 +184,7 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
 
             case VERIFICATION_TYPE_PASSWORD: {
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, String.valueOf(R.string.ga_screen_name_update_password));
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(R.string.ga_screen_name_update_password));
                 bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "VerifyAccountFragment");
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 

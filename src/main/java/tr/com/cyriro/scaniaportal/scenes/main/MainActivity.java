@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
                                                     null);
                                             break;
                                         case 1:
-                                            openFragment(MyScaniaFragment.newInstance(1), null);
+                                            openFragment(dataManager.isLogin() ? MyScaniaFragment.newInstance(1) : LoginFragment.newInstance(), null);
                                             break;
                                     }
                                 }).create().show();

@@ -260,6 +260,7 @@ public class MainActivityTest {
         assertDialogText("Special");
         pressOk();
         assertTrue(current(activity) instanceof MyScaniaFragment);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
 
         broadcasts.sendBroadcast(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
         idle();
@@ -273,6 +274,16 @@ public class MainActivityTest {
         broadcasts.sendBroadcast(new Intent("tr.com.cyriro.scaniaportal.ACTION_ADD_CHASSIS"));
         idle();
         assertEquals(last, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void specialToMeNotificationWhileLoggedOutOpensLogin() {
+        seen();
+        MainActivity activity = launch(MainActivity.newIntent(context, "Title", "Special", 1, null)).setup().get();
+        idle();
+        assertDialogText("Special");
+        pressOk();
+        assertTrue(current(activity) instanceof LoginFragment);
     }
 
     private ActivityController<MainActivity> launch(Intent intent) {
