@@ -1,8 +1,9 @@
 package tr.com.cyriro.scaniaportal.scenes;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -88,19 +87,6 @@ public abstract class AccountTestBase {
         type(login, R.id.user_password_input, "demo1234");
         click(login, R.id.login_button);
         await(this::isHome);
-    }
-
-    protected static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Idles until the condition holds, ten seconds at most. */
-    protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            idle();
-            LockSupport.parkNanos(10_000_000);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The message of the next dialog shown after previous. */

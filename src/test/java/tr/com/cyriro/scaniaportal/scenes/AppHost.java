@@ -1,11 +1,17 @@
 package tr.com.cyriro.scaniaportal.scenes;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -37,5 +43,22 @@ public final class AppHost {
 
     public String title() {
         return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Server answers come on other threads: idles the main looper until the condition holds, five seconds at most. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

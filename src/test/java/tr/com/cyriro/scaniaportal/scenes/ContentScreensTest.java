@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -84,28 +84,20 @@ public class ContentScreensTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     private void open(BaseFragment fragment) {
         host.activity.openMenuFragment(fragment);
         host.current();
     }
 
-    private View row(int recyclerId, int position) throws InterruptedException {
+    private View row(int recyclerId, int position) {
         RecyclerView recycler = find(recyclerId);
-        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
+        await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.scrollToPosition(position);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private void tapRow(int recyclerId, int position) throws InterruptedException {
+    private void tapRow(int recyclerId, int position) {
         row(recyclerId, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -118,8 +110,8 @@ public class ContentScreensTest {
         return ((TextView) find(id)).getText().toString();
     }
 
-    private void waitForText(int id, String expected) throws InterruptedException {
-        waitFor(() -> expected.equals(text(id)));
+    private void waitForText(int id, String expected) {
+        await(() -> expected.equals(text(id)));
     }
 
     private static String dialogMessage() {
@@ -145,7 +137,7 @@ public class ContentScreensTest {
     public void listErrorShowsDialog() throws Exception {
         server.stop();
         open(CampaignsFragment.newInstance("2"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -162,7 +154,7 @@ public class ContentScreensTest {
 
         // An id the backend doesn't know shows its message.
         open(CampaignDetailFragment.newInstance(999, "1"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("No such campaign", dialogMessage());
     }
 
@@ -170,7 +162,7 @@ public class ContentScreensTest {
     public void campaignCodeOfLoggedInUser() throws Exception {
         User[] user = new User[1];
         RemoteProcedureProxy.getInstance(context).login(new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
-        waitFor(() -> user[0] != null);
+        await(() -> user[0] != null);
         DataManager.getInstance(context).activateUser(user[0]);
 
         open(CampaignCodeFragment.newInstance());
@@ -204,7 +196,7 @@ public class ContentScreensTest {
 
         PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
         View progress = pdf.findViewById(R.id.progressLayout);
-        waitFor(() -> progress.getVisibility() == View.GONE);
+        await(() -> progress.getVisibility() == View.GONE);
         assertTrue(new String(Files.readAllBytes(PdfViewActivity.getPdfFile(pdf).toPath())).startsWith("%PDF"));
         assertTrue(((android.view.ViewGroup) pdf.findViewById(R.id.pdf_pages)).getChildCount() > 0);
     }
@@ -218,7 +210,7 @@ public class ContentScreensTest {
 
         // No dealer chosen: alert, no call.
         Spinner dealers = find(R.id.dealer_service);
-        waitFor(() -> dealers.getAdapter() != null);
+        await(() -> dealers.getAdapter() != null);
         find(R.id.call_dealer_button).performClick();
         assertEquals("Please choose a dealer.", dialogMessage());
         assertNull(nextStarted());
@@ -268,7 +260,7 @@ public class ContentScreensTest {
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         ShadowVideoView player = shadowOf((VideoView) video.findViewById(R.id.video_video));
-        waitFor(() -> player.getVideoPath() != null);
+        await(() -> player.getVideoPath() != null);
         assertEquals(server.getBaseUrl() + "files/why2.mp4", player.getVideoPath());
     }
 
@@ -321,7 +313,7 @@ public class ContentScreensTest {
 
         ((TextView) find(R.id.form_surname)).setText("Veli");
         find(R.id.form_send).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && context.getString(R.string.form_sent).equals(dialogMessage()));
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -37,7 +38,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -87,14 +87,6 @@ public class MyVehiclesTest {
         turkuaz.stop();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Logs the user in and opens my vehicles from the home tile; returns once the vehicles are in. */
     private MyVehiclesFragment openMyVehicles(String email, String gsm) throws Exception {
         DataManager dataManager = DataManager.getInstance(context);
@@ -111,7 +103,7 @@ public class MyVehiclesTest {
             }
         }
         View tab = fragment.getView();
-        waitUntil(() -> tab.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
+        await(() -> tab.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
         return fragment;
     }
 
@@ -119,7 +111,7 @@ public class MyVehiclesTest {
         MyVehiclesFragment fragment = openMyVehicles("demo@example.com", "5551112233");
         Field workOrders = MyVehiclesFragment.class.getDeclaredField("allWorkOrders");
         workOrders.setAccessible(true);
-        waitUntil(() -> {
+        await(() -> {
             try {
                 return workOrders.get(fragment) != null;
             } catch (IllegalAccessException e) {
@@ -247,7 +239,7 @@ public class MyVehiclesTest {
         ((TextView) host.findViewById(R.id.chassis_no)).setText("XLR0005555555555");
         click(R.id.send);
         // The backend accepts only a chassis number with a readable photo.
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && context.getString(R.string.add_vehicle_successful).equals(latestDialogMessage()));
     }
 }

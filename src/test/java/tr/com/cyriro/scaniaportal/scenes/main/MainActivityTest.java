@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -44,7 +46,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -123,7 +124,7 @@ public class MainActivityTest {
         assertLocationAsked(activity);
 
         ViewPager pager = controller.get().findViewById(R.id.home_pager);
-        waitFor(() -> pager.getAdapter() != null);
+        await(() -> pager.getAdapter() != null);
         assertTrue(pager.getAdapter().getCount() > 0);
         assertEquals(pager.getAdapter().getCount(),
                 ((ViewGroup) controller.get().findViewById(R.id.home_indicator)).getChildCount());
@@ -309,7 +310,7 @@ public class MainActivityTest {
         User[] user = new User[1];
         RemoteProcedureProxy.getInstance(context).login(
                 new RequestLogin("demo@example.com", "demo1234"), (result, error) -> user[0] = result);
-        waitFor(() -> user[0] != null);
+        await(() -> user[0] != null);
         DataManager.getInstance(context).activateUser(user[0]);
         idle();
     }
@@ -377,21 +378,5 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             view.getRootView().draw(canvas);
         }
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

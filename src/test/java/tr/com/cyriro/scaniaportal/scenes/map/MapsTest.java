@@ -1,11 +1,12 @@
 package tr.com.cyriro.scaniaportal.scenes.map;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tr.com.cyriro.lib.common.ResourceUtil;
 import tr.com.cyriro.scaniaportal.R;
@@ -91,7 +91,7 @@ public class MapsTest {
     @Test
     public void dealersMapShowsTheDealersAndAnInfoWindowOpensTheDealer() {
         Fragment screen = tile(R.id.home_dealers_map);
-        waitFor(() -> markers(screen).size() == 4);
+        await(() -> markers(screen).size() == 4);
 
         Marker ankara = marker(screen, "Ankara Sincan Service");
         view(screen, ankara).performClick();
@@ -123,7 +123,7 @@ public class MapsTest {
         idle();
 
         Fragment screen = tile(R.id.home_dealers_map);
-        waitFor(() -> markers(screen).size() == 4);
+        await(() -> markers(screen).size() == 4);
         View locateMe = activity.findViewById(R.id.map_find_location);
         assertEquals(View.VISIBLE, locateMe.getVisibility());
         locateMe.performClick();
@@ -148,7 +148,7 @@ public class MapsTest {
     @Test
     public void stopoversMapShowsTheStopoversAndAnInfoWindowAddsTheStopover() {
         Fragment screen = tile(R.id.home_stopover);
-        waitFor(() -> !markers(screen).isEmpty());
+        await(() -> !markers(screen).isEmpty());
 
         Marker marker = markers(screen).get(0);
         Stopover stopover = (Stopover) marker.getTag();
@@ -168,7 +168,7 @@ public class MapsTest {
         assertTrue(screen instanceof DealersFragment);
         Spinner city = screen.getView().findViewById(R.id.dealers_city);
         Spinner dealer = screen.getView().findViewById(R.id.dealers_dealer);
-        waitFor(() -> city.getCount() == 4);
+        await(() -> city.getCount() == 4);
         assertEquals(Arrays.asList("Choose", "Ankara", "İstanbul", "İzmir"), items(city));
 
         // The placeholder row counts as no choice.
@@ -207,19 +207,19 @@ public class MapsTest {
         idle();
         Fragment detail = current();
         assertTrue(detail instanceof PlaceDetailFragment);
-        waitFor(() -> "Ankara Sincan Service".equals(text(detail, R.id.place_title)));
+        await(() -> "Ankara Sincan Service".equals(text(detail, R.id.place_title)));
         assertEquals("03127778899", text(detail, R.id.place_phone));
     }
 
     @Test
     public void markerManagerShowsOneStopoverARegion() {
         StopoversFragment screen = open(StopoversFragment.newInstance());
-        waitFor(() -> !markers(screen).isEmpty());
+        await(() -> !markers(screen).isEmpty());
 
         // Three stopovers a few metres apart share a region; the fourth is far away.
         screen.addMarkers(stopovers("OTEL", 40.0, 30.0, "OTEL", 40.0001, 30.0001,
                 "OTEL", 40.0002, 30.0, "OTEL", 38.0, 34.0));
-        waitFor(() -> markers(screen).size() == 2);
+        await(() -> markers(screen).size() == 2);
         idle();
         assertEquals(2, markers(screen).size());
     }
@@ -227,7 +227,7 @@ public class MapsTest {
     @Test
     public void stopoverPinFollowsItsProfession() {
         StopoversFragment screen = open(StopoversFragment.newInstance());
-        waitFor(() -> !markers(screen).isEmpty());
+        await(() -> !markers(screen).isEmpty());
 
         String[] professions = {"OTO LASTİKÇİ", "OTEL", "DİNLENME TESİSİ", "RESTORAN", "TIR PARKI", "KAFE"};
         int[] pins = {R.drawable.ic_auto_tyrer, R.drawable.ic_hotel_marker, R.drawable.ic_stopover,
@@ -239,7 +239,7 @@ public class MapsTest {
             spread[i * 3 + 2] = 28.0 + 3 * (i % 3);
         }
         screen.addMarkers(stopovers(spread));
-        waitFor(() -> markers(screen).size() == professions.length);
+        await(() -> markers(screen).size() == professions.length);
 
         for (Marker marker : markers(screen)) {
             int i = Arrays.asList(professions).indexOf(((Stopover) marker.getTag()).getProfession());
@@ -328,22 +328,5 @@ public class MapsTest {
             stopovers.add(new Gson().fromJson(json, Stopover.class));
         }
         return stopovers;
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Server answers and the marker task run on other threads: idle the main looper until done. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

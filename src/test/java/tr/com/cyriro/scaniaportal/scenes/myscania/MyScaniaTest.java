@@ -3,6 +3,8 @@ package tr.com.cyriro.scaniaportal.scenes.myscania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.content.Intent;
 import android.view.View;

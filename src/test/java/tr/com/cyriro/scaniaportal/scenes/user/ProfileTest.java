@@ -3,6 +3,7 @@ package tr.com.cyriro.scaniaportal.scenes.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
 
 import android.app.Dialog;
 import android.content.Intent;
