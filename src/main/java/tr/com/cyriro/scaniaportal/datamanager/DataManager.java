@@ -83,8 +83,7 @@ public class DataManager {
      * The stored route name; "" when there is none, never null.
      */
     public String getDeepLink() {
-        String deepLink = preferences.getString(KEY_DEEP_LINK, "");
-        return deepLink == null ? "" : deepLink;
+        return preferences.getString(KEY_DEEP_LINK, "");
     }
 
     public void setDeepLink(String deepLink) {
