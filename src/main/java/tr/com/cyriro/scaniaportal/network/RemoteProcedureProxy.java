@@ -90,7 +90,7 @@ public class RemoteProcedureProxy {
         service = new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(BackendApi.class);
     }

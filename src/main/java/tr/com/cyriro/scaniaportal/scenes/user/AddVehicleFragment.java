@@ -103,7 +103,7 @@ public class AddVehicleFragment extends BaseFragment implements View.OnClickList
             if (error == null && Boolean.TRUE.equals(result)) {
                 showAlertDialog(getString(R.string.add_vehicle_successful));
             } else {
-                showAlertDialog(error != null && error.getMessage() != null ? error.getMessage() : getString(R.string.error_unknown));
+                showAlertDialog(error != null ? error.getMessage() : null);
             }
         });
     }

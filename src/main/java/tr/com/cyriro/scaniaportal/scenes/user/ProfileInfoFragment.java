@@ -110,7 +110,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
      * it names none.
      */
     static int userTypePosition(Context context, String userType) {
-        for (int i = 0; i < context.getResources().getStringArray(R.array.account_user_types).length; i++) {
+        int count = context.getResources().getStringArray(R.array.account_user_types).length;
+        for (int i = 0; i < count; i++) {
             if (String.valueOf(i + 1).equals(userType)) {
                 return i;
             }
