@@ -13,14 +13,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.cyriro.scaniaportal.R;
+import tr.com.cyriro.scaniaportal.common.NetworkConstants;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
@@ -87,6 +94,25 @@ public abstract class AccountTestBase {
         type(login, R.id.user_password_input, "demo1234");
         click(login, R.id.login_button);
         await(this::isHome);
+    }
+
+    /**
+     * Points the app at a backend that answers every request with a successful false, counting the
+     * answers in answered; stop it after.
+     */
+    protected HttpServer answeringFalse(AtomicInteger answered) throws IOException {
+        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/", exchange -> {
+            byte[] answer = ("{\"code\":" + NetworkConstants.SUCCESS + ",\"data\":false}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        backend.start();
+        RemoteProcedureProxy.getInstance(activity).setBaseURL("http://127.0.0.1:" + backend.getAddress().getPort() + "/");
+        return backend;
     }
 
     /** The message of the next dialog shown after previous. */

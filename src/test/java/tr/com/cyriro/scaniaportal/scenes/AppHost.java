@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,16 +25,19 @@ import tr.com.cyriro.scaniaportal.scenes.main.MainActivity;
 public final class AppHost {
 
     public final MainActivity activity;
+    /** Pauses and resumes the activity as the system does when the user leaves and returns. */
+    public final ActivityController<MainActivity> lifecycle;
 
-    private AppHost(MainActivity activity) {
-        this.activity = activity;
+    private AppHost(ActivityController<MainActivity> lifecycle) {
+        this.lifecycle = lifecycle;
+        this.activity = lifecycle.get();
     }
 
     public static AppHost start() {
         DataManager dataManager = DataManager.getInstance(RuntimeEnvironment.getApplication());
         dataManager.saveSplashSeen();
         dataManager.saveHomeTutorialSeen();
-        return new AppHost(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return new AppHost(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     public Fragment current() {

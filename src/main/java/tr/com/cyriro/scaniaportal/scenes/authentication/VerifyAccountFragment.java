@@ -28,7 +28,6 @@ import tr.com.cyriro.scaniaportal.network.RPPCallback;
 import tr.com.cyriro.scaniaportal.network.RPPException;
 import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.BaseFragment;
-import tr.com.cyriro.scaniaportal.scenes.user.PasswordUpdateFragment;
 
 /**
  * Collects a five-digit code typed one digit per field and sends it for either sign-up
@@ -193,7 +192,7 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
                 // Runs navigation that was deferred because the password result came in while the
                 // fragment was paused.
                 if (shouldOpenFragment) {
-                    navigationListener.openFragment(PasswordUpdateFragment.newInstance(), null, false);
+                    navigationListener.goHome();
                     shouldOpenFragment = false;
                 }
             } break;
@@ -251,7 +250,8 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
                                     // A null body counts as a failed verification.
                                     boolean result = response == null ? false : response;
                                     // Dialogs and navigation happen only while resumed. Otherwise
-                                    // the navigation waits in shouldOpenFragment for onResume.
+                                    // a verified user is activated now and the navigation waits in
+                                    // shouldOpenFragment for onResume.
                                     if (isResumed()) {
                                         // Because of short-circuit evaluation, activateUser runs
                                         // only after the server reports true.
@@ -261,7 +261,7 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
                                         } else {
                                             showAlertDialog(getString(R.string.warning_user_activated));
                                         }
-                                    } else {
+                                    } else if (result && DataManager.getInstance(context).activateUser(user)) {
                                         shouldOpenFragment = true;
                                     }
                                 } else {
@@ -284,12 +284,16 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
                                 @Override
                                 public void onComplete(Boolean response, RPPException error) {
                                     if (error == null) {
-                                        // Any completion without an error counts as success here.
-                                        // The response value is not checked.
+                                        // A null body counts as a failed verification.
+                                        boolean result = response == null ? false : response;
                                         if (isResumed()) {
-                                            showAlertDialog(context.getString(R.string.update_password_successful));
-                                            navigationListener.goHome();
-                                        } else {
+                                            if (result) {
+                                                showAlertDialog(context.getString(R.string.update_password_successful));
+                                                navigationListener.goHome();
+                                            } else {
+                                                showAlertDialog(getString(R.string.warning_user_activated));
+                                            }
+                                        } else if (result) {
                                             shouldOpenFragment = true;
                                         }
                                     } else {

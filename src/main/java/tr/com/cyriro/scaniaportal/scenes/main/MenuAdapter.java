@@ -56,9 +56,9 @@ class MenuAdapter extends ExpandableRecyclerAdapter<MenuAdapter.GroupViewHolder,
 		groupViewHolder.imageViewMenu.setVisibility(menuItem.getMenuImage() == 0 ? View.GONE : View.VISIBLE);
 		groupViewHolder.imageViewMenu.setImageResource(menuItem.getMenuImage());
 		groupViewHolder.textViewTitle.setText(menuItem.getTitle());
-		// Only groups with children get the expand arrow. Passing 0 clears any arrow left on a
-		// recycled holder.
-		groupViewHolder.textViewTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, menuItem.getChildItemList().isEmpty() ? 0 : R.drawable.ic_expand, 0);
+		// Only groups with children get an arrow, the collapse one while the group is open. Passing 0
+		// clears any arrow left on a recycled holder.
+		groupViewHolder.textViewTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, menuItem.getChildItemList().isEmpty() ? 0 : groupViewHolder.isExpanded() ? R.drawable.ic_collapse : R.drawable.ic_expand, 0);
 		// A group without children acts as a leaf and reports its own click. A group with children
 		// passes the click to the holder, which toggles expansion.
 		groupViewHolder.itemView.setOnClickListener(menuItem.getChildItemList().isEmpty() ? new View.OnClickListener() {

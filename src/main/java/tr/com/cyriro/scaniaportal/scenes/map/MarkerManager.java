@@ -59,17 +59,17 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
 
     @Override
     public void onCameraIdle() {
-        // The first idle event always starts a task. Later events cancel the running task before
-        // they may start a new one.
+        // The first idle event always starts a task. A later event that starts a new task cancels
+        // the running one first.
         if (markerTask != null) {
-            markerTask.cancel(true);
             CameraPosition cameraPosition = this.map.getCameraPosition();
             if (previousCameraPosition == null
-                    || previousCameraPosition != cameraPosition) {
+                    || !previousCameraPosition.equals(cameraPosition)) {
                 // onMarkerClick returns false, so the map keeps its default click behaviour and
                 // may move the camera. The flag stops that move from rebuilding the markers, and
                 // it is cleared after every idle event.
                 if (!isMarkerClicked) {
+                    markerTask.cancel(true);
                     previousCameraPosition = map.getCameraPosition();
                     markerTask = new MarkerTask();
                     markerTask.execute();
@@ -110,6 +110,8 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
         SparseArray<Region<Stopover>> regionArray;
         ArrayList<Integer> indexArray = new ArrayList<>();
         ArrayList<Stopover> willBeDeletedMarkers = new ArrayList<>();
+        /** The markers shown when this task started; the worker reads this copy, not oldStopovers. */
+        ArrayList<Stopover> shownStopovers;
 
         /**
          * Region indices 0..maxRegionInMap-1. They are shuffled per stopover so regions are tried
@@ -151,6 +153,7 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
                 }
             }
             previousCameraPosition = map.getCameraPosition();
+            shownStopovers = new ArrayList<>(oldStopovers);
             regionArray = new SparseArray<>(maxRegionInMap);
             mapViewBounds = map.getProjection().getVisibleRegion().latLngBounds;
         }
@@ -242,7 +245,7 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
             // The first pass gives already shown markers first claim on their regions so they stay
             // put across pans. Each one counts toward maxPinCount, and any that no longer fits is
             // queued for removal.
-            for (Iterator<Stopover> iterator = oldStopovers.iterator(); iterator.hasNext(); ) {
+            for (Iterator<Stopover> iterator = shownStopovers.iterator(); iterator.hasNext(); ) {
                 Stopover oldStopover = iterator.next();
                 int index = stopovers.indexOf(oldStopover);
                 Stopover stopover = stopovers.get(index);
@@ -274,9 +277,11 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
             Collections.shuffle(stopovers);
             for (Stopover stopover : stopovers) {
                 // After a zoom change every stopover competes again. Otherwise stopovers kept in
-                // the first pass stay marked as added and are skipped here.
+                // the first pass stay marked as added and are skipped here; a flag left by a
+                // cancelled run on a stopover that is not shown is cleared.
                 if (previousCameraPosition == null
-                        || previousZoom != position.zoom) {
+                        || previousZoom != position.zoom
+                        || !shownStopovers.contains(stopover)) {
                     stopover.isAdded = false;
                 }
 

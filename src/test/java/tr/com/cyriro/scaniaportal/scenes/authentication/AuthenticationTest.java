@@ -1,9 +1,12 @@
 package tr.com.cyriro.scaniaportal.scenes.authentication;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tr.com.cyriro.scaniaportal.scenes.AppHost.await;
+import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -14,13 +17,20 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
+import tr.com.cyriro.scaniaportal.network.RemoteProcedureProxy;
 import tr.com.cyriro.scaniaportal.scenes.AccountTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +107,43 @@ public class AuthenticationTest extends AccountTestBase {
         click(verify, R.id.verify_account);
         assertEquals("Wrong verification code", awaitDialog(warning));
         assertFalse(DataManager.getInstance(activity).isLogin());
+    }
+
+    @Test
+    public void verificationAnsweredWhilePausedIsHandledOnResume() throws Exception {
+        View verify = signUp();
+        String code = server.lastSmsCode(GSM);
+        for (int i = 0; i < 5; i++) {
+            type(verify, CODES[i], code.substring(i, i + 1));
+        }
+        ActivityController<?> app = host.lifecycle;
+        View button = verify.findViewById(R.id.verify_account);
+
+        // A false answer while the app is in the background: nobody logs in, the screen stays.
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer backend = answeringFalse(answered);
+        try {
+            button.performClick();
+            app.pause();
+            await(() -> answered.get() == 1);
+            Thread.sleep(200);
+            idle();
+        } finally {
+            backend.stop(0);
+        }
+        app.resume();
+        idle();
+        assertFalse(DataManager.getInstance(activity).isLogin());
+        assertTrue(current() instanceof VerifyAccountFragment);
+
+        // The right code answered in the background logs the user in; home opens on return.
+        RemoteProcedureProxy.getInstance(activity).setBaseURL(server.getBaseUrl());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+        app.pause();
+        await(() -> DataManager.getInstance(activity).isLogin());
+        app.resume();
+        await(this::isHome);
     }
 
     private static final int[] CODES = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};

@@ -14,11 +14,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import tr.com.cyriro.scaniaportal.R;
 import tr.com.cyriro.scaniaportal.datamanager.DataManager;
@@ -78,7 +81,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     @Test
-    public void passwordUpdateSendsACodeThenUpdates() {
+    public void passwordUpdateSendsACodeThenUpdates() throws Exception {
         click(profile(), R.id.password_update_button);
         View form = current().requireView();
         type(form, R.id.user_password_input, "newpass99");
@@ -92,9 +95,21 @@ public class ProfileTest extends AccountTestBase {
         for (int i = 0; i < 5; i++) {
             type(verify, fields[i], code.substring(i, i + 1));
         }
-        click(verify, R.id.verify_account);
 
-        assertEquals(activity.getString(R.string.update_password_successful), awaitDialog(null));
+        // A false answer is no success: the warning shows and the screen stays.
+        HttpServer backend = answeringFalse(new AtomicInteger());
+        try {
+            click(verify, R.id.verify_account);
+            assertEquals(activity.getString(R.string.warning_user_activated), awaitDialog(null));
+        } finally {
+            backend.stop(0);
+        }
+        assertTrue(current() instanceof VerifyAccountFragment);
+
+        RemoteProcedureProxy.getInstance(activity).setBaseURL(server.getBaseUrl());
+        Dialog warning = ShadowDialog.getLatestDialog();
+        click(verify, R.id.verify_account);
+        assertEquals(activity.getString(R.string.update_password_successful), awaitDialog(warning));
         assertEquals("Wrong password", loginError("demo1234").getMessage());
         assertEquals(null, loginError("newpass99"));
     }
