@@ -46,7 +46,7 @@ public class BrochuresFragment extends BaseFragment implements RecyclerItemClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_brochures, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.brochures_recycler);
+        recyclerView = view.findViewById(R.id.brochures_recycler);
         progressLayout = view.findViewById(R.id.progressLayout);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 context, LinearLayoutManager.VERTICAL

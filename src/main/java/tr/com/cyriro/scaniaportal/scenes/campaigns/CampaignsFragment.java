@@ -93,9 +93,9 @@ public class CampaignsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_campaigns, container, false);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.campaigns_swipe);
+        swipeRefreshLayout = view.findViewById(R.id.campaigns_swipe);
         progressLayout = view.findViewById(R.id.progressLayout);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.campaigns_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.campaigns_recycler);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 

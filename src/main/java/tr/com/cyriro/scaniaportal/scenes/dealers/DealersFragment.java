@@ -72,8 +72,8 @@ public class DealersFragment extends BaseFragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_dealers, container, false);
 
         progressLayout = view.findViewById(R.id.progressLayout);
-        spinnerDealer = (Spinner) view.findViewById(R.id.dealers_dealer);
-        Spinner spinnerCity = (Spinner) view.findViewById(R.id.dealers_city);
+        spinnerDealer = view.findViewById(R.id.dealers_dealer);
+        Spinner spinnerCity = view.findViewById(R.id.dealers_city);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 

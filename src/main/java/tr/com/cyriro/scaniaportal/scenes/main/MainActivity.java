@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
@@ -166,7 +165,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
+        setSupportActionBar(findViewById(R.id.main_toolbar));
 
         // Forced to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -547,7 +546,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         String deepLink = intent.getStringExtra("deeplink");
         // An empty deeplink extra gives no uri, which falls through to the intent data below.
         if (deepLink != null) {
-            uri = deepLink.toString().length() > 0 ? Uri.parse(deepLink.toString()) : null;
+            uri = deepLink.length() > 0 ? Uri.parse(deepLink) : null;
         } else if (intent.getData() != null) {
             uri = null;
         } else {

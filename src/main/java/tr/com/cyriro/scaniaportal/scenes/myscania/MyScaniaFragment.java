@@ -57,20 +57,20 @@ public class MyScaniaFragment extends BaseFragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        final ViewPager viewPager = view.findViewById(R.id.view_pager);
 
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = view.findViewById(R.id.tab_layout);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         // A logged-in user is required, because the user is dereferenced without a check.
         final User user = DataManager.getInstance(context).getUser();
 
-        final TextView userNameText = (TextView) view.findViewById(R.id.user_name_text);
+        final TextView userNameText = view.findViewById(R.id.user_name_text);
 
         userNameText.setText(user.getUserName());
 
-        final TextView userSurnameText = (TextView) view.findViewById(R.id.user_surname_text);
+        final TextView userSurnameText = view.findViewById(R.id.user_surname_text);
 
         userSurnameText.setText(user.getUserSurName());
 

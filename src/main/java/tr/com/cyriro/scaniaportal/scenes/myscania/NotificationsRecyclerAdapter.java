@@ -94,9 +94,9 @@ class NotificationsRecyclerAdapter
             
             this.recyclerItemClickListener = recyclerItemClickListener;
 
-            imageViewImage = (ImageView) view.findViewById(R.id.notification_image);
-            textViewTitle = (TextView) view.findViewById(R.id.notification_title);
-            textViewDescription = (TextView) view.findViewById(R.id.notification_description);
+            imageViewImage = view.findViewById(R.id.notification_image);
+            textViewTitle = view.findViewById(R.id.notification_title);
+            textViewDescription = view.findViewById(R.id.notification_description);
             viewActions = view.findViewById(R.id.actions);
             deleteNotification = view.findViewById(R.id.deleteNotification);
             deleteView = view.findViewById(R.id.deleteView);

@@ -1,7 +1,6 @@
 package tr.com.cyriro.scaniaportal.scenes.user;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -143,7 +142,7 @@ public class MyVehiclesFragment extends BaseFragment implements View.OnClickList
      */
     private void initRecyclerAdapter() {
         // Throws if the fragment is no longer attached when the vehicles arrive.
-        this.adapter = new MyVehiclePagerAdapter((Context) Objects.requireNonNull(getContext()), this.vehicles, (isPrevious, position) -> {
+        this.adapter = new MyVehiclePagerAdapter(Objects.requireNonNull(getContext()), this.vehicles, (isPrevious, position) -> {
             if (isPrevious) {
                 final int newCurrent = position - 1;
                 if (newCurrent >= 0) {
