@@ -19,7 +19,7 @@ public class IntentUtils extends tr.com.cyriro.lib.common.IntentUtils {
 
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21, so older versions get the
         // clear-when-task-reset flag in its place.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
                     | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         } else {

@@ -50,7 +50,7 @@ public class OtherAppsFragment extends BaseFragment implements View.OnClickListe
             case R.id.dod_truck:
                 // The click is tracked before the other app is opened.
                 AnalyticsHelper.getTracker(context).sendAction(R.string.ga_category, R.string.other_apps_dod_truck);
-                IntentUtils.openOtherApps(context, "tr.com.cyriro.dodtruck");
+                IntentUtils.openOtherApps(context, IntentUtils.DOD_TRUCK_PACKAGE_NAME);
                 break;
         }
     }

@@ -40,6 +40,7 @@ import tr.com.cyriro.scaniaportal.scenes.emergencysupport.EmergencySupportFragme
 import tr.com.cyriro.scaniaportal.scenes.map.DealersMapFragment;
 import tr.com.cyriro.scaniaportal.scenes.map.StopoversFragment;
 import tr.com.cyriro.scaniaportal.scenes.myscania.NotificationFragment;
+import tr.com.cyriro.scaniaportal.scenes.tutorial.TutorialActivity;
 import tr.com.cyriro.scaniaportal.scenes.user.ProfileFragment;
 
 /**
@@ -192,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Logged-in users see the vehicles tutorial until it is marked seen, and only
                     // then the profile screen.
                     if (dataManager.hasMyVehiclesTutorialNotSeen()) {
-                        navigationListener.openTutorial(1);
+                        navigationListener.openTutorial(TutorialActivity.MY_VEHICLES);
                     } else {
                         navigationListener.openFragment(ProfileFragment.newInstance(1), null);
                     }

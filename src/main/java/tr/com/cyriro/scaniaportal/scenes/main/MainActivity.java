@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         } else if (dataManager.hasHomeTutorialNotSeen()) {
             // openTutorial marks the tutorial as seen before launching it, so a recreated activity
             // does not start it a second time.
-            openTutorial(0);
+            openTutorial(TutorialActivity.HOME);
         } else {
             // Set before the request so onActivityResult does not request the permission again.
             permissionRequested = true;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
         if (splashHasSeen) {
             splashHasSeen = false;
             if (dataManager.hasHomeTutorialNotSeen()) {
-                openTutorial(0);
+                openTutorial(TutorialActivity.HOME);
             }
         } else {
             switch (requestCode) {
@@ -491,19 +491,19 @@ public class MainActivity extends BaseActivity implements NavigationListener,
     @Override
     public void openTutorial(int tutorial) {
         // Each tutorial is marked seen before it starts, so it shows at most once; values other
-        // than 0 and 1 do nothing.
+        // than HOME and MY_VEHICLES do nothing.
         switch (tutorial) {
-            case 0:
+            case TutorialActivity.HOME:
 
                 dataManager.saveHomeTutorialSeen();
-                startActivityForResult(TutorialActivity.newIntent(this, 0),
+                startActivityForResult(TutorialActivity.newIntent(this, TutorialActivity.HOME),
                         REQUEST_TUTORIAL_HOME);
                 break;
 
-            case 1:
+            case TutorialActivity.MY_VEHICLES:
 
                 dataManager.saveMyVehiclesTutorialSeen();
-                startActivityForResult(TutorialActivity.newIntent(this, 1),
+                startActivityForResult(TutorialActivity.newIntent(this, TutorialActivity.MY_VEHICLES),
                         REQUEST_TUTORIAL_MY_VEHICLES);
                 break;
         }
@@ -649,11 +649,11 @@ public class MainActivity extends BaseActivity implements NavigationListener,
                 if (data == null) return;
                 String campaignId = data.getLastPathSegment();
                 if (TextUtils.isEmpty(campaignId)) {
-                    openMenuFragment(CampaignsFragment.newInstance("1"));
+                    openMenuFragment(CampaignsFragment.newInstance(CampaignsFragment.CampaignType.CAMPAIGNS));
 
                 } else {
                     try {
-                        openMenuFragment(CampaignDetailFragment.newInstance(Long.parseLong(campaignId), "1"));
+                        openMenuFragment(CampaignDetailFragment.newInstance(Long.parseLong(campaignId), CampaignsFragment.CampaignType.CAMPAIGNS));
                     } catch (NumberFormatException e) {
                         // invalid id, ignore
                     }
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
                     try {
                         // With an id this route starts VideoActivity instead of opening a
                         // fragment, so the back stack is left as it is.
-                        startActivity(VideoActivity.newIntent(this, Long.parseLong(videoID), 1));
+                        startActivity(VideoActivity.newIntent(this, Long.parseLong(videoID), VideoActivity.VideoPage.WHY_SCANIA));
                     } catch (NumberFormatException e) {
                         // invalid id, ignore
                     }

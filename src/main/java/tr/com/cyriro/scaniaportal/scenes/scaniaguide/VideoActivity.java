@@ -103,7 +103,7 @@ public class VideoActivity extends BaseActivity {
 			// Missing extras default to 0, which is id 0 and VideoPage.UNKNOWN. Only WHY_SCANIA
 			// starts a fetch, so GUIDE or UNKNOWN plays nothing.
 			long videoId = intent.getLongExtra(INTENT_KEY_VIDEO_ID, 0);
-			@VideoPage int videoPage = intent.getIntExtra(INTENT_KEY_VIDEO_PAGE, 0);
+			@VideoPage int videoPage = intent.getIntExtra(INTENT_KEY_VIDEO_PAGE, VideoPage.UNKNOWN);
 
 			if (videoPage == VideoPage.WHY_SCANIA) {
 				callWhyScaniaById = RemoteProcedureProxy.getInstance(this)

@@ -67,7 +67,7 @@ public abstract class TurkuazWebApiCallback<T extends TurkuazBaseResponse> imple
         }
 
         String errorMessage = null;
-        int errorCode = -1;
+        int errorCode = TurkuazProxy.SERVICE_CODE_UNKNOWN;
         int errorType = 0;
 
         if (response.isSuccessful()) {
@@ -79,7 +79,7 @@ public abstract class TurkuazWebApiCallback<T extends TurkuazBaseResponse> imple
                 // A successful HTTP reply counts only when header.retCode is 1. Any other code
                 // reports errorType 0 with the server's code and message. A null body or header
                 // ends as UNKNOWN_ERROR with code -1.
-                if (reply.header.retCode == 1) {
+                if (reply.header.retCode == TurkuazProxy.SERVICE_CODE_SUCCESS) {
 
                     onSuccess(reply);
                     return;
@@ -166,7 +166,7 @@ public abstract class TurkuazWebApiCallback<T extends TurkuazBaseResponse> imple
             Log.wtf(TAG, t);
         }
 
-        RPPException rppException = new RPPException(null, errorMessage, -1, -1);
+        RPPException rppException = new RPPException(null, errorMessage, -1, TurkuazProxy.SERVICE_CODE_UNKNOWN);
 
         if (callback != null) {
 
@@ -228,7 +228,7 @@ public abstract class TurkuazWebApiCallback<T extends TurkuazBaseResponse> imple
                     if (TextUtils.isEmpty(token)) {
 
                         // An empty token fails every queued call with errorType 3.
-                        rppException = new RPPException(null, UNKNOWN_ERROR, 3, -1);
+                        rppException = new RPPException(null, UNKNOWN_ERROR, 3, TurkuazProxy.SERVICE_CODE_UNKNOWN);
                     }
 
                     for (AuthorizationCall authCall : authorizationCalls) {
