@@ -661,9 +661,7 @@ public class TurkuazProxy {
         boolean oldHasVehicle = hasVehicles == null ? false : hasVehicles;
         hasVehicles = hasVehicle;
         if (oldHasVehicle != hasVehicles) {
-            Intent localIntent =
-                    new Intent(ACTION_HAS_VEHICLES_RECEIVER);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_HAS_VEHICLES_RECEIVER));
         }
     }
 

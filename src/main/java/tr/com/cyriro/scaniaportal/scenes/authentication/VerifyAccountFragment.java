@@ -329,10 +329,10 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
 
     //region Listener
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The focused code field gets the soft blue background. A field that loses focus goes back
         // to transparent.
-        if (b) {
+        if (hasFocus) {
             view.setBackgroundColor(getResources().getColor(R.color.softblue));
         } else {
             view.setBackgroundColor(Color.TRANSPARENT);

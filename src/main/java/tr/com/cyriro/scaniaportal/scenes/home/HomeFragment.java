@@ -109,7 +109,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         view.findViewById(R.id.home_take_appointment).setOnClickListener(this);
         view.findViewById(R.id.home_dealers_map).setOnClickListener(this);
         view.findViewById(R.id.home_stopover).setOnClickListener(this);
-        view.findViewById(R.id.home_stopover).setOnClickListener(this);
         layoutNotification.setOnClickListener(this);
         layoutSpecialToMe.setOnClickListener(this);
         layoutHomeMyVehicles.setOnClickListener(this);

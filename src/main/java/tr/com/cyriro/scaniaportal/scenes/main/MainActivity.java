@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements NavigationListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Hands results on to the screen shown, e.g. AddVehicleFragment's camera and gallery picks.
-        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (shown != null) shown.onActivityResult(requestCode, resultCode, data);
 
         // splashHasSeen is true only after onCreate launched the splash, so the first result after

@@ -43,15 +43,15 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
     private boolean isMarkerClicked;
 
     /**
-     * Integer division sets the grid size, and widthNode and heightNodeInDp must be non-zero. For
+     * Integer division sets the grid size, and markerWidth and markerHeight must be non-zero. For
      * example, 1080 / 120 gives 9 columns and 1920 / 160 gives 12 rows. That makes 108 regions and
      * a pin limit of 108 / 4 = 27.
      */
-    MarkerManager(GoogleMap map, int heightNodeInDp, int widthNode, int maxNodeYCount,
-                  int maxNodeXCount) {
+    MarkerManager(GoogleMap map, int markerHeight, int markerWidth, int mapHeight,
+                  int mapWidth) {
         this.map = map;
-        this.horizontalRegionCount = maxNodeXCount / widthNode;
-        this.verticalRegionCount = maxNodeYCount / heightNodeInDp;
+        this.horizontalRegionCount = mapWidth / markerWidth;
+        this.verticalRegionCount = mapHeight / markerHeight;
         this.maxRegionInMap = verticalRegionCount * horizontalRegionCount;
         this.maxPinCount = (verticalRegionCount * horizontalRegionCount) / 4;
         stopovers = new ArrayList<>();
@@ -160,8 +160,8 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
 
         @Override
         protected ArrayList<Stopover> doInBackground(Void... params) {
-            LatLng topLeft;
-            LatLng topRight;
+            LatLng southWest;
+            LatLng northEast;
             LatLngBounds regionBounds;
             int regionCount = 0;
             // findBounds of the screen and all region in map. Generate bounds location.
@@ -182,15 +182,14 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
 
             for (int i = 0; i < verticalRegionCount; i++) {
                 for (int j = 0; j < horizontalRegionCount; j++) {
-                    // Despite the name, this point is the region's south-west corner and topRight
-                    // is its north-east corner. LatLngBounds takes them in that order.
-                    topLeft = new LatLng(
+                    // LatLngBounds takes the region's south-west corner, then its north-east one.
+                    southWest = new LatLng(
                             northEastLatitude + (latitudeRegion * (i + 1)),
                             southWestLongitude + (longitudeRegion * j));
-                    topRight = new LatLng(
+                    northEast = new LatLng(
                             northEastLatitude + (latitudeRegion * i),
                             southWestLongitude + (longitudeRegion * (j + 1)));
-                    regionBounds = new LatLngBounds(topLeft, topRight);
+                    regionBounds = new LatLngBounds(southWest, northEast);
 
                     // Regions are keyed row by row, 0..regionCount-1, matching the values in
                     // indexArray.
@@ -250,11 +249,11 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
                 int index = stopovers.indexOf(oldStopover);
                 Stopover stopover = stopovers.get(index);
                 stopover.isAdded = false;
-                int regionCount2 = 0;
+                int regionIndex = 0;
                 while (!stopover.isAdded
-                        && regionCount2 < regionCount
+                        && regionIndex < regionCount
                         && pinCount < maxPinCount) {
-                    Region<Stopover> region = regionArray.get(regionCount2);
+                    Region<Stopover> region = regionArray.get(regionIndex);
                     ArrayList<Stopover> markersInRegion = region.getMarkers();
                     LatLngBounds latLngBounds = region.getRegionBounds();
                     if (latLngBounds.contains(stopover.getPosition())) {
@@ -264,7 +263,7 @@ class MarkerManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarke
                             pinCount++;
                         }
                     }
-                    regionCount2++;
+                    regionIndex++;
                 }
                 if (!stopover.isAdded) {
                     willBeDeletedMarkers.add(oldStopover);

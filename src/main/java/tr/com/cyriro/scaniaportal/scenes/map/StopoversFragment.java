@@ -21,7 +21,7 @@ public class StopoversFragment extends BaseMapFragment {
 
     private List<Stopover> stopovers;
 
-    private Call<List<Stopover>> callServices;
+    private Call<List<Stopover>> callStopovers;
 
     public static StopoversFragment newInstance() {
         return new StopoversFragment();
@@ -42,8 +42,8 @@ public class StopoversFragment extends BaseMapFragment {
 
         // The request is cancelled with the view because the callback touches progressLayout and
         // shows dialogs.
-        if (callServices != null) {
-            callServices.cancel();
+        if (callStopovers != null) {
+            callStopovers.cancel();
         }
         super.onDestroyView();
     }
@@ -71,7 +71,7 @@ public class StopoversFragment extends BaseMapFragment {
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        callServices = RemoteProcedureProxy.getInstance(context)
+        callStopovers = RemoteProcedureProxy.getInstance(context)
                 .getStopoversList(stopoversCallback);
     }
 

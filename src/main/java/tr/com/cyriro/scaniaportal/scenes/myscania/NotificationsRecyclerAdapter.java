@@ -101,13 +101,13 @@ class NotificationsRecyclerAdapter
             deleteNotification = view.findViewById(R.id.deleteNotification);
             deleteView = view.findViewById(R.id.deleteView);
 
-            View get_info_button = view.findViewById(R.id.get_info_button);
-            View call_us_button = view.findViewById(R.id.call_us_button);
+            View getInfoButton = view.findViewById(R.id.get_info_button);
+            View callUsButton = view.findViewById(R.id.call_us_button);
 
 
-            get_info_button.setOnClickListener(this);
+            getInfoButton.setOnClickListener(this);
 
-            call_us_button.setOnClickListener(this);
+            callUsButton.setOnClickListener(this);
 
             deleteNotification.setOnClickListener(this);
         }

@@ -51,7 +51,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnClickL
     private Service service;
     private View callDealer;
     private Spinner spinnerDealer;
-    private Call<ResponseServiceList> getDealers;
+    private Call<ResponseServiceList> callDealers;
     private ArrayList<Place> allDealers;
     private ArrayAdapter dealersAdapter;
 
@@ -140,8 +140,8 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         // Null when no dealer request was made. Cancelling keeps a late response from touching the
         // views being torn down.
-        if (getDealers != null) {
-            getDealers.cancel();
+        if (callDealers != null) {
+            callDealers.cancel();
         }
 
         super.onDestroyView();
@@ -195,7 +195,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadDealers() {
-        getDealers = RemoteProcedureProxy.getInstance(context).getServiceList(
+        callDealers = RemoteProcedureProxy.getInstance(context).getServiceList(
                 new RPPCallback<ArrayList<Place>>() {
                     @Override
                     public void onComplete(ArrayList<Place> result, RPPException exception) {
