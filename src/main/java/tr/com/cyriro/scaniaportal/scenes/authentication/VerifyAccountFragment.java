@@ -1,6 +1,5 @@
 package tr.com.cyriro.scaniaportal.scenes.authentication;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -331,11 +330,11 @@ public class VerifyAccountFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // The focused code field gets the soft blue background. A field that loses focus goes back
-        // to transparent.
+        // to the light grey of the style.
         if (hasFocus) {
             view.setBackgroundColor(getResources().getColor(R.color.softblue));
         } else {
-            view.setBackgroundColor(Color.TRANSPARENT);
+            view.setBackgroundColor(getResources().getColor(R.color.verification_code_field));
         }
     }
     //endregion
