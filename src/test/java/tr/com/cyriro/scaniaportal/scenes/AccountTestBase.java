@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,8 +59,7 @@ public abstract class AccountTestBase {
 
     @After
     public void stopAppAndServers() {
-        // Paused, it leaves the process-wide local broadcasts.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        host.close();
         server.stop();
         turkuaz.stop();
     }

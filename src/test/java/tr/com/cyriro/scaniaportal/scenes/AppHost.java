@@ -49,6 +49,11 @@ public final class AppHost {
         return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
+    /** Pauses and destroys the activity, so it leaves the process-wide local broadcasts. */
+    public void close() {
+        lifecycle.pause().stop().destroy();
+    }
+
     public static void idle() {
         shadowOf(getMainLooper()).idle();
     }

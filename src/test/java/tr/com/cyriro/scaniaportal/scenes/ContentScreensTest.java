@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,8 +77,7 @@ public class ContentScreensTest {
 
     @After
     public void tearDown() {
-        // Paused, it leaves the (process-wide) local broadcasts.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.activity);
+        host.close();
         DataManager.getInstance(context).logout();
         server.stop();
     }

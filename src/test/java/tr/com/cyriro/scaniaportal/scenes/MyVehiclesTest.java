@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -77,10 +76,8 @@ public class MyVehiclesTest {
 
     @After
     public void tearDown() {
-        // Paused, the activity leaves the process-wide local broadcasts.
-        if (host != null) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(host);
+        if (app != null) {
+            app.close();
         }
         DataManager.getInstance(context).logout();
         backend.stop();

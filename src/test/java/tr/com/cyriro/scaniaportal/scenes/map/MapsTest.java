@@ -10,7 +10,6 @@ import static tr.com.cyriro.scaniaportal.scenes.AppHost.idle;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,6 +65,7 @@ public class MapsTest {
 
     private BackendServer server;
     private Context context;
+    private AppHost app;
     private MainActivity activity;
 
     @Before
@@ -74,16 +74,14 @@ public class MapsTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         RemoteProcedureProxy.getInstance(context).setBaseURL(server.getBaseUrl());
-        activity = AppHost.start().activity;
+        app = AppHost.start();
+        activity = app.activity;
         idle();
     }
 
     @After
     public void tearDown() {
-        // Paused, the activity leaves the (process-wide) local broadcasts.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnDestroy(activity);
+        app.close();
         DataManager.getInstance(context).logout();
         server.stop();
     }
