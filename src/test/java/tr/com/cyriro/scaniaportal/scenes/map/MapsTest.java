@@ -98,7 +98,7 @@ public class MapsTest {
         ((View) window.getParent()).performClick();
         idle();
 
-        Fragment detail = current();
+        Fragment detail = app.current();
         assertTrue(detail instanceof PlaceDetailFragment);
         assertEquals("Sincan OSB, Ankara", text(detail, R.id.place_address));
         detail.getView().findViewById(R.id.place_phone).performClick();
@@ -154,7 +154,7 @@ public class MapsTest {
         ((View) mapView(screen).findViewById(R.id.info_window_title).getParent()).performClick();
         idle();
 
-        Fragment detail = current();
+        Fragment detail = app.current();
         assertTrue(detail instanceof StopoverDetailFragment);
         assertEquals(stopover.getTitle(), text(detail, R.id.stopover_title));
         assertEquals(stopover.getProfession(), text(detail, R.id.stopover_profession));
@@ -189,12 +189,12 @@ public class MapsTest {
         idle();
         screen.getView().findViewById(R.id.dealers_find).performClick();
         idle();
-        assertEquals("Izmir Kemalpaşa Service", text(current(), R.id.place_title));
+        assertEquals("Izmir Kemalpaşa Service", text(app.current(), R.id.place_title));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        current().getView().findViewById(R.id.dealers_find_nearest).performClick();
+        app.current().getView().findViewById(R.id.dealers_find_nearest).performClick();
         idle();
-        assertTrue(current() instanceof DealersMapFragment);
+        assertTrue(app.current() instanceof DealersMapFragment);
     }
 
     @Test
@@ -203,7 +203,7 @@ public class MapsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("scaniaportal://authorized_dealer/3")));
         idle();
-        Fragment detail = current();
+        Fragment detail = app.current();
         assertTrue(detail instanceof PlaceDetailFragment);
         await(() -> "Ankara Sincan Service".equals(text(detail, R.id.place_title)));
         assertEquals("03127778899", text(detail, R.id.place_phone));
@@ -261,12 +261,7 @@ public class MapsTest {
     private Fragment tile(int id) {
         activity.findViewById(id).performClick();
         idle();
-        return current();
-    }
-
-    private Fragment current() {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return app.current();
     }
 
     private static ViewGroup mapView(Fragment screen) {
